@@ -1,0 +1,22 @@
+package com.milatec.roundfruit.config;
+
+import cn.zero.android.common.util.PreferencesUtils;
+
+import org.xutils.x;
+
+public class ProjectCache {
+
+    /**
+     * Saving a city also marks the cart header for refresh.
+     */
+    public static final void saveCityId(String cityId) {
+        PreferencesUtils.putString(x.app(), "cityId", cityId);
+        Constants.isRefreshCartTitle = true;
+    }
+
+    public static final String getCityId() {
+        return PreferencesUtils.getString(x.app(), "cityId");
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.milatec.roundfruit.ui.login.forget;
+
+/**
+ * Concrete presenter with no logic; ForgetPswAty returns null instead.
+ */
+public class ForgetPswPresenterImpl extends ForgetPswPresenter<ForgetPswView> {
+}

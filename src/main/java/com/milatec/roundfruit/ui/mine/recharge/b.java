@@ -1,0 +1,3 @@
+package com.milatec.roundfruit.ui.mine.recharge;
+
+public class b {}

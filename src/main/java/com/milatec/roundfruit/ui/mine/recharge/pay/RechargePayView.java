@@ -1,0 +1,7 @@
+package com.milatec.roundfruit.ui.mine.recharge.pay;
+
+import com.milatec.frame.ui.BaseView;
+
+public interface RechargePayView extends BaseView {
+    void PaySuccess();
+}
