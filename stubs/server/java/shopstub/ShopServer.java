@@ -572,7 +572,7 @@ public final class ShopServer {
         JsonArray out = new JsonArray();
         LocalDate d = LocalDate.now();
         LocalTime now = LocalTime.now();
-        while (out.size() < 3) {
+        for (int i = 0; out.size() < 3 && i < 7; i++) {
             List<JsonObject> slots = new ArrayList<>();
             for (JsonElement e : st.getAsJsonArray("slots")) {
                 String t = e.getAsString();
@@ -997,7 +997,8 @@ public final class ShopServer {
                 o.addProperty("status", "2");
                 o.addProperty("paid_time", now());
                 o.addProperty("payment_name", PAYMENT.get(s(o, "payment")));
-                o.add("send_people", station(s(o, "station_id")).get("courier").deepCopy());
+                JsonElement courier = station(s(o, "station_id")).get("courier");
+                o.add("send_people", courier == null ? JsonNull.INSTANCE : courier.deepCopy());
                 for (JsonObject l : objs(o.getAsJsonArray("goods_list"))) {
                     JsonObject g = find(arr("goods"), "goods_id", s(l, "goods_id"));
                     g.addProperty("sales", g.get("sales").getAsInt() + Integer.parseInt(s(l, "number")));
