@@ -993,7 +993,7 @@ public final class ShopServer {
                 q.msg = "支付成功";
                 if (o.has("paid_time")) return null;
                 need(o, "1");
-                if (!o.get("settled").getAsBoolean()) throw fail("订单未支付");
+                if (!o.has("payment")) throw fail("订单未支付");
                 o.addProperty("status", "2");
                 o.addProperty("paid_time", now());
                 o.addProperty("payment_name", PAYMENT.get(s(o, "payment")));
