@@ -1,0 +1,11 @@
+// Stands in for Baidu's PoiInfo (map SDK not served): a named place.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String name;
+    public String address;
+    public String city;
+    public LatLng location;
+}
