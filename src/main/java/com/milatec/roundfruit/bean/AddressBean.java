@@ -1,0 +1,44 @@
+package com.milatec.roundfruit.bean;
+
+import java.io.Serializable;
+
+/**
+ * 收货地址. Serializable: passed whole through intents (address list → confirm order).
+ */
+public class AddressBean implements Serializable {
+    private String adr_id;
+    private String contacts;
+    private String mobile;
+    private String address;
+    private String is_default; // "1" 默认地址
+    private String lat;
+    private String lng;
+
+    public String getAdr_id() {
+        return adr_id;
+    }
+
+    public String getContacts() {
+        return contacts;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getIs_default() {
+        return is_default;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+}
