@@ -1,0 +1,9 @@
+package com.milatec.frame.ui;
+
+public interface BaseView {
+    void showProgress();
+
+    void removeProgress();
+
+    void showToast(String message);
+}
