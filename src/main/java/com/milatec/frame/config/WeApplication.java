@@ -3,14 +3,20 @@ package com.milatec.frame.config;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.Gson;
 import com.milatec.frame.listener.LocationListener;
 
@@ -18,7 +24,6 @@ import org.xutils.x;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -74,7 +79,7 @@ public class WeApplication extends Application {
 
     /**
      * Reports the device's last known location, or else its next fix, to the listener on the main thread,
-     * with the address when the geocoder knows it. No usable provider reports an empty address.
+     * with its address. No usable provider reports an empty address.
      */
     public void startBDLocation(final LocationListener listener) {
         final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -128,47 +133,43 @@ public class WeApplication extends Application {
         if (!asked) report(null, listener);
     }
 
-    private static void append(StringBuilder line, String part) {
-        if (part != null) line.append(part);
-    }
-
+    /**
+     * Reports the fix with its address, which Baidu's geocoder gives: the city, the district and the
+     * nearest named place. No fix, or no address known there, reports an empty address.
+     */
     private void report(final Location location, final LocationListener listener) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final Map<String, String> map = new HashMap<>();
-                String address = "", city = "";
-                if (location != null) {
-                    map.put("LATITUDE", String.valueOf(location.getLatitude()));
-                    map.put("LONGITUDE", String.valueOf(location.getLongitude()));
-                    try {
-                        List<Address> found = Geocoder.isPresent() ? new Geocoder(WeApplication.this, Locale.getDefault())
-                                .getFromLocation(location.getLatitude(), location.getLongitude(), 1) : null;
-                        if (found != null && !found.isEmpty()) {
-                            Address a = found.get(0);
-                            StringBuilder line = new StringBuilder();
-                            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) append(line, a.getAddressLine(i));
-                            if (line.length() == 0) {
-                                append(line, a.getLocality());
-                                append(line, a.getThoroughfare());
-                                append(line, a.getFeatureName());
-                            }
-                            address = line.toString();
-                            city = a.getLocality() == null ? "" : a.getLocality();
-                        }
-                    } catch (Exception e) {
-                        // no address
-                    }
+        final Map<String, String> map = new HashMap<>();
+        map.put("ADDRESS", "");
+        map.put("CITY", "");
+        if (location == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onReceiveLocation(map);
                 }
-                map.put("ADDRESS", address);
-                map.put("CITY", city);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onReceiveLocation(map);
-                    }
-                });
+            });
+            return;
+        }
+        map.put("LATITUDE", String.valueOf(location.getLatitude()));
+        map.put("LONGITUDE", String.valueOf(location.getLongitude()));
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
             }
-        }).start();
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    ReverseGeoCodeResult.AddressComponent a = result.getAddressDetail();
+                    List<PoiInfo> pois = result.getPoiList();
+                    map.put("CITY", a.city);
+                    map.put("ADDRESS", a.city + a.district + (pois == null || pois.isEmpty() ? "" : pois.get(0).name));
+                }
+                listener.onReceiveLocation(map);
+            }
+        });
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(location.getLatitude(), location.getLongitude())));
     }
 }
