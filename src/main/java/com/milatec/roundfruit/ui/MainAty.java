@@ -3,7 +3,6 @@ package com.milatec.roundfruit.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import com.milatec.roundfruit.ui.cart.CartFgt;
 import com.milatec.roundfruit.ui.classify.ClassifyFgt;
 import com.milatec.roundfruit.ui.discountActivity.DiscountActivityFgt;
 import com.milatec.roundfruit.ui.index.IndexFgt;
+import com.milatec.roundfruit.ui.index.city.CityAty;
 import com.milatec.roundfruit.ui.mine.MineFgt;
 
 import java.util.List;
@@ -35,8 +35,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 主页: five tabs, 0 首页, 1 分类, 2 活动, 3 购物车, 4 我的. The fragments stay added and are shown
- * or hidden; each loads in its onResume only while position is its own index.
+ * 主页: five tabs, 0 首页, 1 分类, 2 活动, 3 购物车, 4 我的. Each fragment, once added, stays and is
+ * shown or hidden; each loads in its onResume only while position is its own index.
  */
 public class MainAty extends BaseActivity implements View.OnClickListener {
 
@@ -55,25 +55,6 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
      * This screen's own tab; position is shared by every MainAty, so it is set back on resume.
      */
     private int current = 0;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        vCartNumber = (TextView) findViewById(R.id.main_cart_number);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            tabs[i] = (TextView) findViewById(TAB_IDS[i]);
-            tabs[i].setOnClickListener(this);
-            fragments[i] = fm.findFragmentByTag("tab" + i);
-            if (fragments[i] == null) {
-                fragments[i] = newTab(i);
-                ft.add(R.id.main_content, fragments[i], "tab" + i);
-            }
-        }
-        ft.commit();
-        showTab(current);
-    }
 
     private Fragment newTab(int i) {
         switch (i) {
@@ -107,6 +88,13 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initialized() {
+        vCartNumber = (TextView) findViewById(R.id.main_cart_number);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = (TextView) findViewById(TAB_IDS[i]);
+            tabs[i].setOnClickListener(this);
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
+        showTab(current);
     }
 
     @Override
@@ -131,6 +119,8 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
         AppConfig.IS_JUMP_CART = false;
         if (jump >= 0) {
             showTab(jump);
+        } else if (fragments[current] == null && !StringUtils.isEmpty(ProjectCache.getCityId())) {
+            showTab(current);
         }
         updataCartNumber();
     }
@@ -138,27 +128,42 @@ public class MainAty extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (v.getId() == TAB_IDS[i] && i != current) {
+            if (v.getId() == TAB_IDS[i] && (i != current || fragments[i] == null)) {
                 showTab(i);
             }
         }
     }
 
+    /**
+     * A tab's fragment is made the first time it is shown. Classify and activities load their
+     * station's data as soon as they are made, so without a station the city picker opens first
+     * and they are made on the next resume with one.
+     */
     private void showTab(int index) {
         position = current = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            if (i == index) {
-                ft.show(fragments[i]);
+        if (fragments[index] == null) {
+            if ((index == 1 || index == 2) && StringUtils.isEmpty(ProjectCache.getCityId())) {
+                startActivity(CityAty.class, null);
             } else {
-                ft.hide(fragments[i]);
+                fragments[index] = newTab(index);
+                ft.add(R.id.main_content, fragments[index], "tab" + index);
+            }
+        }
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                if (i == index) {
+                    ft.show(fragments[i]);
+                } else {
+                    ft.hide(fragments[i]);
+                }
             }
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.clr_main : R.color.clr_default_sub_text));
         }
         ft.commitAllowingStateLoss();
         // Showing a fragment does not resume it: one already resumed is asked to load again here,
-        // others load when the screen resumes them.
-        if (fragments[index].isResumed()) {
+        // others load when they are resumed.
+        if (fragments[index] != null && fragments[index].isResumed()) {
             fragments[index].onResume();
         }
     }
