@@ -25,10 +25,13 @@ public class AppManager {
     }
 
     /**
-     * The screen opened last, or null.
+     * The screen opened last that is not finishing, or null.
      */
     public synchronized Activity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) return activities.get(i);
+        }
+        return null;
     }
 
     public synchronized void killActivity(Activity activity) {

@@ -6,27 +6,13 @@ import com.google.gson.Gson;
 import com.milatec.frame.config.WeApplication;
 import com.milatec.roundfruit.tool.GetUser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataSetTest {
-
-    /**
-     * x.Ext.init keeps the first Application it is given; each Robolectric test has a new one.
-     */
-    @Before
-    public void pointXutilsAtThisTestsApplication() throws Exception {
-        Field app = x.Ext.class.getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void loggedInUserKeptInApplicationIsTheOneRequestsSend() {
