@@ -1,12 +1,11 @@
 package com.milatec.roundfruit.ui;
 
-import static com.milatec.roundfruit.ui.Screens1Support.call;
-import static com.milatec.roundfruit.ui.Screens1Support.next;
-import static com.milatec.roundfruit.ui.Screens1Support.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,39 +13,21 @@ import android.widget.TextView;
 
 import cn.zero.android.common.util.PreferencesUtils;
 
+import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.AppConfig;
-import com.milatec.roundfruit.config.ProjectCache;
 import com.milatec.roundfruit.ui.cart.CartFgt;
 import com.milatec.roundfruit.ui.index.IndexFgt;
 import com.milatec.roundfruit.ui.index.city.CityAty;
 import com.milatec.roundfruit.ui.lar.GuideAty;
 import com.milatec.roundfruit.ui.lar.SplashAty;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
-import shopstub.ShopServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MainAtyTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens1Support.pointXutilsAtThisTestsApplication();
-        server = ShopServer.start(8765);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MainAtyTest extends AppTest {
 
     private static Fragment tab(MainAty main, int i) {
         return main.getSupportFragmentManager().findFragmentByTag("tab" + i);
@@ -56,45 +37,47 @@ public class MainAtyTest {
         return tab(main, i) != null && tab(main, i).isVisible();
     }
 
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
     @Test
-    public void freshInstallGoesThroughTheGuideToTheHomeTab() throws Exception {
+    public void aFreshInstallGoesThroughTheGuideToTheHomeTab() {
         Robolectric.buildActivity(SplashAty.class).setup();
-        GuideAty guide = Robolectric.buildActivity(GuideAty.class, next(GuideAty.class)).setup().get();
-        View start = guide.findViewById(R.id.guide_start);
-        assertEquals(View.GONE, start.getVisibility());
+        GuideAty guide = next(GuideAty.class);
+        assertEquals(View.GONE, guide.findViewById(R.id.guide_start).getVisibility());
         ((ViewPager) guide.findViewById(R.id.guide_pager)).setCurrentItem(2);
-        start.performClick();
+        tap(guide, "立即体验");
         assertFalse(PreferencesUtils.getBoolean(x.app(), AppConfig.IS_FIRST, true));
         assertTrue(guide.isFinishing());
 
-        MainAty main = Robolectric.buildActivity(MainAty.class, next(MainAty.class)).setup().get();
+        MainAty main = next(MainAty.class);
         assertEquals(0, MainAty.position);
         assertTrue(tab(main, 0) instanceof IndexFgt && shown(main, 0));
-        for (int i = 1; i < 5; i++) assertTrue(tab(main, i) == null || tab(main, i).isHidden());
-        // The home tab's version check asks for a delivery address 1.5 s later.
-        waitFor(() -> "请选择配送地址！".equals(Screens1Support.toast()));
-        Thread.sleep(1600);
-        waitFor(() -> true);
-        next(CityAty.class);
+        for (int i = 1; i < 5; i++) assertFalse(shown(main, i));
+        // The home tab's version check asks for a delivery place, then opens the city picker 1.5 s later.
+        waitFor("the city picker", () -> started() != null && CityAty.class.getName().equals(started().getComponent().getClassName()));
+        assertEquals("请选择配送地址！", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         Robolectric.buildActivity(SplashAty.class).setup();
         next(MainAty.class);
     }
 
     @Test
-    public void tabsSwitchAndTheCartBadgeCountsTheCartsLines() throws Exception {
+    public void tabsSwitchAndTheCartBadgeCountsTheCartsLines() {
         PreferencesUtils.putBoolean(x.app(), AppConfig.IS_FIRST, false);
-        ProjectCache.saveCityId("1!&&&!南山区!&&&!0!&&&!113.9345!&&&!22.5405!&&&!-1!&&&!su");
-        Screens1Support.login();
-        call("Cart/addToCart", "m_id", "1", "goods_id", "1", "attr_id", "101", "number", "2");
+        chooseNanshan();
+        login();
+        post("Cart/addToCart", "m_id", "1", "goods_id", "1", "attr_id", "101", "number", "2");
         MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
         TextView badge = main.findViewById(R.id.main_cart_number);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        waitFor("the cart badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        main.findViewById(R.id.main_tab_cart).performClick();
+        tap(main, "购物车");
         assertEquals(3, MainAty.position);
-        waitFor(() -> shown(main, 3) && !shown(main, 0));
+        waitFor("the cart tab", () -> shown(main, 3) && !shown(main, 0));
         assertTrue(tab(main, 3) instanceof CartFgt);
 
         // Jump "8" asks for the home tab by calling onResume on the MainAty on top.
@@ -102,6 +85,6 @@ public class MainAtyTest {
         main.onResume();
         assertFalse(AppConfig.IS_JUMP_MAIN);
         assertEquals(0, MainAty.position);
-        waitFor(() -> shown(main, 0) && !shown(main, 3));
+        waitFor("the home tab", () -> shown(main, 0) && !shown(main, 3));
     }
 }
