@@ -109,7 +109,8 @@ public class PublishCommentAty extends BaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK) {
             List<SelectImgBean> imgs = lines.get(oPublishCommentAdap.index).getdListData();
-            for (String path : getSelectImagePath(data)) {
+            ArrayList<String> paths = getSelectImagePath(data);
+            for (String path : paths) {
                 if (imgs.size() - 1 < AppConfig.MAX_SELECT_IMG) {
                     oPublishCommentAdap.addSelectImgBeanData(new SelectImgBean(path, "2"));
                 }
