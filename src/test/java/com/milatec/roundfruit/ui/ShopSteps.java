@@ -19,7 +19,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import org.xutils.x;
 
 /** Steps the screen tests share: direct calls to the shop stand-in, the seed user's login, waiting. */
 public final class ShopSteps {
@@ -44,7 +46,8 @@ public final class ShopSteps {
     /** Logs the seed user 13800000000 in, as the login screen does. */
     public static void login() throws IOException {
         User user = new Gson().fromJson(data("Passport/login", "account", "13800000000", "password", "123456"), User.class);
-        ((WeApplication) RuntimeEnvironment.getApplication()).setUserInfo(user);
+        // DataSet reads the user from x.app(): the sandbox's first application, which xUtils keeps.
+        ((WeApplication) x.app()).setUserInfo(user);
         LoginStatus.setLogin(true);
     }
 
@@ -78,6 +81,6 @@ public final class ShopSteps {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; last toast " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 }
