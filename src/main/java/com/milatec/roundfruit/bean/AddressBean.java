@@ -13,6 +13,7 @@ public class AddressBean implements Serializable {
     private String is_default; // "1" 默认地址
     private String lat;
     private String lng;
+    private String province, city, area, place; // the place picked on the map (EditAddressAty)
 
     public String getAdr_id() {
         return adr_id;
@@ -40,5 +41,21 @@ public class AddressBean implements Serializable {
 
     public String getLng() {
         return lng;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getPlace() {
+        return place;
     }
 }

@@ -25,6 +25,7 @@ public class GoodsBean implements Serializable {
     private String sales; //销量
     private String goods_attr_desc;
     private String goods_sn;
+    private String attr_id; // order line: the spec bought
 
     public String getNumber() {
         return number;
@@ -117,4 +118,7 @@ public class GoodsBean implements Serializable {
         this.price = price;
     }
 
+    public String getAttr_id() {
+        return attr_id;
+    }
 }

@@ -14,6 +14,7 @@ import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerVie
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.bean.AddressBean;
 import com.milatec.roundfruit.ui.goods.EvaluationListAty;
@@ -21,44 +22,29 @@ import com.milatec.roundfruit.ui.mine.AddressListAty;
 import com.milatec.roundfruit.ui.mine.MapAty;
 import com.milatec.roundfruit.ui.mine.edit.EditAddressAty;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AddressAndCommentsTest {
-    private ShopServer server;
+public class AddressAndCommentsTest extends AppTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(8765);
+    public void logIn() {
         login();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static JsonArray addresses() throws Exception {
+    private static JsonArray addresses() {
         return data("Center/addresses", "m_id", "1").getAsJsonArray("list");
     }
 
     @Test
-    public void addAddressFromTheListWithAPlacePickedOnTheMap() throws Exception {
+    public void addAddressFromTheListWithAPlacePickedOnTheMap() {
         AddressListAty list = Robolectric.buildActivity(AddressListAty.class, new Intent().putExtra("type", "d")).setup().get();
         shadowOf(list).clickMenuItem(R.id.menu_add);
-        Intent start = shadowOf(list).getNextStartedActivity();
-        EditAddressAty aty = Robolectric.buildActivity(EditAddressAty.class, start).setup().get();
+        EditAddressAty aty = next(EditAddressAty.class);
         assertEquals("添加地址", aty.getTitle().toString());
         aty.findViewById(R.id.edit_address_save).performClick();
-        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写联系人", toast());
 
         ((EditText) aty.findViewById(R.id.edit_address_contacts)).setText("李四");
         ((EditText) aty.findViewById(R.id.edit_address_mobile)).setText("13700000000");
@@ -72,7 +58,7 @@ public class AddressAndCommentsTest {
         assertEquals("南山区南海大道3688号深圳大学", detail.getText().toString());
         detail.append("3号楼");
         aty.findViewById(R.id.edit_address_save).performClick();
-        waitFor(aty::isFinishing);
+        waitFor("the screen to close", aty::isFinishing);
         JsonObject added = addresses().get(1).getAsJsonObject();
         assertEquals("李四", added.get("contacts").getAsString());
         assertEquals("南山区南海大道3688号深圳大学3号楼", added.get("address").getAsString());
@@ -80,14 +66,14 @@ public class AddressAndCommentsTest {
     }
 
     @Test
-    public void editAddressKeepsThePlace() throws Exception {
+    public void editAddressKeepsThePlace() {
         AddressBean bean = new Gson().fromJson(addresses().get(0), AddressBean.class);
         Intent intent = new Intent().putExtra("type", "edit").putExtra("d154asfasg", "编辑地址").putExtra("data", bean);
         EditAddressAty aty = Robolectric.buildActivity(EditAddressAty.class, intent).setup().get();
         assertEquals("深圳市南山区科兴科学园", ((TextView) aty.findViewById(R.id.edit_address_place)).getText().toString());
         ((EditText) aty.findViewById(R.id.edit_address_contacts)).setText("王大明");
         aty.findViewById(R.id.edit_address_save).performClick();
-        waitFor(aty::isFinishing);
+        waitFor("the screen to close", aty::isFinishing);
         JsonObject a = addresses().get(0).getAsJsonObject();
         assertEquals("王大明", a.get("contacts").getAsString());
         assertEquals("科兴科学园", a.get("place").getAsString());
@@ -95,10 +81,10 @@ public class AddressAndCommentsTest {
     }
 
     @Test
-    public void evaluationListShowsTheGoodsComments() throws Exception {
+    public void evaluationListShowsTheGoodsComments() {
         EvaluationListAty aty = Robolectric.buildActivity(EvaluationListAty.class, new Intent().putExtra("goods_id", "1")).setup().get();
         SwipeToLoadRecyclerView list = aty.findViewById(R.id.evaluation_list);
-        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
+        waitFor("the comments", () -> list.getRecyclerView().getAdapter().getItemCount() == 2);
         assertFalse(aty.findViewById(R.id.empty).isShown());
     }
 }

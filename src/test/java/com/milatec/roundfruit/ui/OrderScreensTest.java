@@ -19,6 +19,7 @@ import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerVie
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.bean.OrderBean;
 import com.milatec.roundfruit.config.AppConfig;
@@ -31,29 +32,15 @@ import com.milatec.roundfruit.ui.mine.order.framgent.OrderAllFgt;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class OrderScreensTest {
-    private ShopServer server;
+public class OrderScreensTest extends AppTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(8765);
+    public void logIn() {
         login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int rows(Fragment f) {
@@ -63,7 +50,7 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void myOrderShowsTheAskedTabAndListsOrders() throws Exception {
+    public void myOrderShowsTheAskedTabAndListsOrders() {
         newOrder();
         receivedOrder();
         // as MineFgt's 待付款 starts it
@@ -71,27 +58,25 @@ public class OrderScreensTest {
         ViewPager pager = aty.findViewById(R.id.my_order_pager);
         assertEquals(1, pager.getCurrentItem());
         // tabs 全部 2, 待付款 1, 待收货 0, 已完成 1, 售后 0
-        waitFor(() -> aty.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderAllFgt).count() == 5
+        waitFor("the five tabs' orders", () -> aty.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderAllFgt).count() == 5
                 && aty.getSupportFragmentManager().getFragments().stream().mapToInt(OrderScreensTest::rows).sum() == 4);
         ((ViewGroup) aty.findViewById(R.id.my_order_tabs)).getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
     }
 
     @Test
-    public void afterSaleOffersRefundAndAsksExchange() throws Exception {
+    public void afterSaleOffersRefundAndAsksExchange() {
         String id = receivedOrder();
         Intent intent = new Intent().putExtra("trade_no", id).putExtra("trade_no_sn", "SN" + id);
         ApplyAfterSaleAty aty = Robolectric.buildActivity(ApplyAfterSaleAty.class, intent).setup().get();
-        aty.findViewById(R.id.apply_refund).performClick();
-        Intent refund = shadowOf(aty).getNextStartedActivity();
-        assertEquals(ReimburseAty.class.getName(), refund.getComponent().getClassName());
-        assertEquals(id, refund.getStringExtra("trade_no"));
-        aty.findViewById(R.id.apply_change).performClick();
+        tap(aty, "申请退款");
+        assertEquals(id, next(ReimburseAty.class).getIntent().getStringExtra("trade_no"));
+        tap(aty, "申请换货");
         aty.findViewById(R.id.apply_submit).performClick();
-        assertEquals("请输入换货原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入换货原因", toast());
         ((EditText) aty.findViewById(R.id.apply_reason)).setText("有坏果");
         aty.findViewById(R.id.apply_submit).performClick();
-        waitFor(aty::isFinishing);
+        waitFor("the screen to close", aty::isFinishing);
         assertEquals("11", order(id).get("status").getAsString());
         assertTrue(AppConfig.ORDER_ISREFRESH4);
     }
@@ -103,9 +88,9 @@ public class OrderScreensTest {
         Intent intent = new Intent().putExtra("order_id", id).putExtra("data", bean);
         PublishCommentAty aty = Robolectric.buildActivity(PublishCommentAty.class, intent).setup().get();
         RecyclerView list = aty.findViewById(R.id.publish_comment_list);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor("the goods line", () -> list.getChildCount() == 1);
         aty.findViewById(R.id.publish_comment_submit).performClick();
-        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写评价内容", toast());
 
         View row = list.getChildAt(0);
         ((EditText) row.findViewById(R.id.comment_edit_content)).setText("新鲜好吃");
@@ -116,10 +101,10 @@ public class OrderScreensTest {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> ((RecyclerView) list.getChildAt(0).findViewById(R.id.vRecv_selectImg)).getAdapter().getItemCount() == 2);
+        waitFor("the picture", () -> ((RecyclerView) list.getChildAt(0).findViewById(R.id.vRecv_selectImg)).getAdapter().getItemCount() == 2);
 
         aty.findViewById(R.id.publish_comment_submit).performClick();
-        waitFor(aty::isFinishing);
+        waitFor("the screen to close", aty::isFinishing);
         assertEquals("1", order(id).get("is_comm").getAsString());
         JsonObject newest = data("Goods/comments", "goods_id", "1", "p", "1").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("新鲜好吃", newest.get("content").getAsString());

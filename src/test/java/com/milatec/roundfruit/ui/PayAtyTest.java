@@ -2,7 +2,6 @@ package com.milatec.roundfruit.ui;
 
 import static com.milatec.roundfruit.ui.ShopSteps.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -10,46 +9,34 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.AppConfig;
 import com.milatec.roundfruit.ui.pay.PayAty;
 import com.milatec.roundfruit.ui.pay.PaySucceed;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class PayAtyTest {
-    private ShopServer server;
+public class PayAtyTest extends AppTest {
     private String orderId;
     private PayAty pay;
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(8765);
+    public void openPayAty() {
         login();
         orderId = newOrder();
-        // as ConfirmanOrderAty starts it
+        // as ConfirmanOrderAty starts it after submitting the order
         Intent intent = new Intent().putExtra("order_id", orderId).putExtra("pay_amounts", "11.90");
         pay = Robolectric.buildActivity(PayAty.class, intent).setup().get();
-        waitFor(() -> ((TextView) pay.findViewById(R.id.pay_balance)).length() > 0);
-        assertEquals("￥200.00", ((TextView) pay.findViewById(R.id.pay_balance)).getText().toString());
+        TextView balance = pay.findViewById(R.id.pay_balance);
+        waitFor("the balance", () -> balance.length() > 0);
+        assertEquals("￥200.00", balance.getText().toString());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void payByBalance(String password) throws InterruptedException {
+    private void payByBalance(String password) {
         pay.findViewById(R.id.pay_balpay).performClick();
         pay.findViewById(R.id.pay).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -58,33 +45,31 @@ public class PayAtyTest {
     }
 
     @Test
-    public void balanceWithPayPasswordPaysAndOpensPaySucceed() throws Exception {
+    public void balanceWithPayPasswordPaysAndOpensPaySucceed() {
         AppConfig.ORDER_ISREFRESH1 = false;
         payByBalance("123456");
-        waitFor(pay::isFinishing);
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PaySucceed.class.getName(), next.getComponent().getClassName());
-        assertEquals(orderId, next.getStringExtra("order_id"));
-        assertEquals("支付成功", next.getStringExtra("title"));
+        waitFor("PayAty to close", pay::isFinishing);
+        PaySucceed succeed = next(PaySucceed.class);
+        assertEquals(orderId, succeed.getIntent().getStringExtra("order_id"));
+        assertNotNull(find(succeed.getWindow().getDecorView(), "支付成功"));
         assertEquals("2", order(orderId).get("status").getAsString());
         assertTrue(AppConfig.ORDER_ISREFRESH1);
     }
 
     @Test
-    public void wrongPasswordShowsServerMessage() throws Exception {
+    public void wrongPasswordShowsServerMessage() {
         payByBalance("000000");
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the server's message", () -> "支付密码错误".equals(toast()));
         assertFalse(pay.isFinishing());
         assertEquals("1", order(orderId).get("status").getAsString());
     }
 
     @Test
-    public void alipayLeavesOrderUnpaidAndSaysSo() throws Exception {
+    public void alipayLeavesOrderUnpaidAndSaysSo() {
         pay.findViewById(R.id.pay_alipay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> "支付未完成，订单仍为待付款".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(200);
-        waitFor(() -> true);
+        waitFor("the unpaid notice", () -> "支付未完成，订单仍为待付款".equals(toast()));
+        settle();
         assertFalse(pay.isFinishing());
         assertEquals("1", order(orderId).get("status").getAsString());
     }
