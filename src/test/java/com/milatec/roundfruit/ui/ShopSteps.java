@@ -1,0 +1,39 @@
+package com.milatec.roundfruit.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.milatec.roundfruit.AppTest;
+
+/** Orders of the seed user made straight on the shop stand-in, for the screen tests' setup. */
+public final class ShopSteps {
+    /** The reply's data; fails unless the reply is a success. */
+    public static JsonObject data(String path, String... fields) {
+        JsonObject reply = AppTest.post(path, fields);
+        assertEquals(reply.toString(), "success", reply.get("flag").getAsString());
+        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+    }
+
+    /** A new unpaid order: one apple (goods 1, spec 101) to the default address. */
+    public static String newOrder() {
+        JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", "1", "number", "1", "attr_id", "101",
+                "station_id", "1", "adr_id", "1", "address_id", "");
+        String slot = quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
+                .getAsJsonObject().get("time_area").getAsString();
+        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", "", "number", "1", "goods_id", "1",
+                "attr_id", "101", "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+    }
+
+    /** An order paid by balance and received: status 4. */
+    public static String receivedOrder() {
+        String id = newOrder();
+        data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "3", "pay_pass", "123456");
+        data("Flow/appCallback", "m_id", "1", "order_id", id);
+        data("OrderInfo/signFor", "m_id", "1", "order_id", id);
+        return id;
+    }
+
+    public static JsonObject order(String id) {
+        return data("OrderInfo/orderDetail", "m_id", "1", "order_id", id);
+    }
+}
