@@ -131,9 +131,9 @@ public class CartFgt extends BaseFragment {
                 } else {
                     // 加加减减
                     if (v.getId() == R.id.list_cart_plus) {
-                        upDataNumber(false, pos);
-                    } else if (v.getId() == R.id.list_cart_reduce) {
                         upDataNumber(true, pos);
+                    } else if (v.getId() == R.id.list_cart_reduce) {
+                        upDataNumber(false, pos);
                     }
                 }
             }
