@@ -407,6 +407,7 @@ public class GoodsDetailAty extends BaseAty<GoodsDetailView, GoodsDetailPresente
                 // handled.
                 tagAdapter.setSelectedList(position);
                 vPrice.setText("￥" + list.get(position).getAttr_price());
+                vOriginalPrice.setText("￥" + list.get(position).getAttr_market_price());
                 presenter.onAttributeChang(position);
                 return true;
             }
