@@ -40,8 +40,8 @@ import shopstub.ShopServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    /** The seed user of the server stand-in's data file. */
-    public static final String ACCOUNT = "13800000000", PASSWORD = "123456";
+    /** The seed user of the server stand-in's data file; OLD_CUSTOMER's cart holds a goods now off sale and a sold-out spec. */
+    public static final String ACCOUNT = "13800000000", PASSWORD = "123456", OLD_CUSTOMER = "13800000001";
     /** The city cache as CityAty writes it after choosing a place that the 南山 station serves. */
     public static final String NANSHAN = "1!&&&!南山区!&&&!120!&&&!113.9345!&&&!22.5405!&&&!-1!&&&!su";
 
@@ -101,7 +101,12 @@ public abstract class AppTest {
 
     /** Logs the seed user in as LoginAty does: the server's user kept by the app, the login flag set. */
     public static User login() {
-        JsonObject reply = post("Passport/login", "account", ACCOUNT, "password", PASSWORD);
+        return login(ACCOUNT);
+    }
+
+    /** Logs a user of the seed data in (all have the password 123456). */
+    public static User login(String account) {
+        JsonObject reply = post("Passport/login", "account", account, "password", PASSWORD);
         User user = new Gson().fromJson(reply.get("data"), User.class);
         ((WeApplication) RuntimeEnvironment.getApplication()).setUserInfo(user);
         LoginStatus.setLogin(true);
@@ -125,12 +130,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the first shown view whose text is the given one (or a view holding it). */
+    /** Taps the first shown view whose text is the given one (or the clickable view holding it). */
     public static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a view (a popup's content). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
         assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        // A person's taps are frames apart: ButterKnife takes a second tap within one frame for a double tap.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown TextView with exactly that text, or null. */
