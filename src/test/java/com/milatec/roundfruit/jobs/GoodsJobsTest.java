@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class GoodsJobsTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    static int iconOf(android.graphics.drawable.Drawable d) {
+    static int iconOf(Drawable d) {
         return shadowOf(d).getCreatedFromResId();
     }
 
@@ -107,7 +109,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("已加入购物车", toast());
     }
 
-    /** goods_id:attr_id×number of each line in the seed user's cart. */
+    /** goods_id:attr_id×number of each line in a user's cart, newest first. */
     static String cart(String mId) {
         StringBuilder s = new StringBuilder();
         for (JsonElement e : ShopSteps.data("Cart/cartList", "m_id", mId, "station_id", "1").getAsJsonArray("list")) {
@@ -127,6 +129,7 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("￥6.90", text(d, R.id.order_details_Price));
         assertEquals("￥8.90", text(d, R.id.order_details_originalPrice));
         assertEquals("320", text(d, R.id.order_details_number));
+        assertEquals(2, ((ViewPager) ((ViewGroup) d.findViewById(R.id.vBanner)).getChildAt(0)).getAdapter().getCount());
         tap(d, "1kg");
         assertEquals("￥12.80", text(d, R.id.order_details_Price));
         assertEquals("￥16.00", text(d, R.id.order_details_originalPrice));
