@@ -137,7 +137,7 @@ public class MessageListAty extends BaseAty {
                 // If the data or its list is missing, the rows are left as they are.
                 if (data.getData() != null && data.getData().getList() != null)
                     dListData.addAll(data.getData().getList());
-                listAdap.setListDatas(data.getData() != null ? data.getData().getList() : null);
+                listAdap.setListDatas(dListData);
 
             }
 
