@@ -748,6 +748,7 @@ public final class ShopServer {
                     String u = img(s(a, "image"));
                     x.remove("image");
                     for (String k : new String[]{"abs_url", "picture", "cover"}) x.addProperty(k, u);
+                    if (s(a, "target_rule").equals("1") && s(a, "param").startsWith("/")) x.addProperty("param", base + s(a, "param"));
                     ads.add(x);
                 }
                 List<JsonObject> chs = objs(arr("channels")).stream().map(c -> withImages(c, "icon")).collect(Collectors.toList());
