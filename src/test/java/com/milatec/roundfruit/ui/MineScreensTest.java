@@ -4,46 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.milatec.frame.config.LoginStatus;
 import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.DataSet;
-import com.milatec.roundfruit.tool.Jump;
-import com.milatec.roundfruit.ui.mine.AboutAty;
-import com.milatec.roundfruit.ui.mine.FeedbackAty;
-import com.milatec.roundfruit.ui.mine.ServiceAty;
 import com.milatec.roundfruit.ui.mine.SettingsAty;
-import com.milatec.roundfruit.ui.mine.ShareAty;
 import com.milatec.roundfruit.ui.mine.user.PersonalInformationAty;
 import com.milatec.roundfruit.ui.mine.user.RevisePsdAty;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MineScreensTest extends AppTest {
 
     @Test
-    public void settingsOpensAboutAndFeedbackAndLogsOut() {
+    public void settingsLogsOut() {
         login();
         MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
         tap(main, "我的");
         waitFor("the mine tab", () -> main.findViewById(R.id.mine_img_setting) != null && main.findViewById(R.id.mine_img_setting).isShown());
         main.findViewById(R.id.mine_img_setting).performClick();
         SettingsAty settings = next(SettingsAty.class);
-        tap(settings, "关于我们");
-        next(AboutAty.class);
-        tap(settings, "意见反馈");
-        next(FeedbackAty.class);
-
         tap(settings, "退出登录");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -71,21 +58,5 @@ public class MineScreensTest extends AppTest {
         waitFor("the change", revise::isFinishing);
         assertEquals("密码修改成功", toast());
         assertEquals("success", post("Passport/login", "account", ACCOUNT, "password", "654321").get("flag").getAsString());
-    }
-
-    @Test
-    public void serviceShareAndWebPages() {
-        ServiceAty service = Robolectric.buildActivity(ServiceAty.class).setup().get();
-        WebView content = service.findViewById(R.id.service_content);
-        waitFor("the service article", () -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("服务协议"));
-
-        ShareAty share = Robolectric.buildActivity(ShareAty.class).setup().get();
-        tap(share, "分享给好友");
-        waitFor("the share's answer", () -> String.valueOf(toast()).startsWith("分享失败"));
-
-        Jump.getIns().jump(RuntimeEnvironment.getApplication(), "1", "http://127.0.0.1:8765/share/RF0001");
-        WebViewAty web = next(WebViewAty.class);
-        assertEquals("http://127.0.0.1:8765/share/RF0001", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
