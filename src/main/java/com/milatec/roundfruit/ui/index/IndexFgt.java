@@ -163,8 +163,8 @@ public class IndexFgt extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // Position 0 is the banner/navigation header. List position n maps to
-                // dGoodsBeans[n - 1].
-                if (position != 0) {
+                // dGoodsBeans[n - 1]; the end row after the goods opens nothing.
+                if (position != 0 && position <= dGoodsBeans.size()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("goods_id", dGoodsBeans.get(position - 1).getGoods_id());
                     startActivity(GoodsDetailAty.class, bundle);

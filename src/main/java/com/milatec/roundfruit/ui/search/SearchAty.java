@@ -125,12 +125,12 @@ public class SearchAty extends BaseAty<SearchView, SearchPresenterImpl> implemen
         mHistoryList.setAdapter(oMySearchAdapter);
 
         // The keyboard's search key saves the typed text with the current time in milliseconds,
-        // then opens the results. Returning true consumes the action, and any other action is left
-        // unconsumed.
+        // then opens the results. Returning true consumes the action; any other action, or a
+        // blank box, is left unconsumed.
         editContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !StringUtils.isEmpty(Commonly.getViewText(editContent))) {
                     RecentlySearch.save(SearchAty.this, new HistoryBean(editContent.getText().toString(), "" + new Date().getTime()));
                     presenter.onSearchClick(editContent.getText().toString());
                     return true;
