@@ -50,7 +50,6 @@ import com.milatec.roundfruit.ui.lar.SplashAty;
 import com.milatec.roundfruit.ui.search.SearchAty;
 import com.milatec.roundfruit.ui.searchResult.SearchResultAty;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,11 +68,6 @@ import java.util.TreeSet;
 public class BrowseJobsTest extends AppTest {
 
     /** ButterKnife takes clicks again only once its posted re-enable has run (a static flag). */
-    @After
-    public void letClicksThrough() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
