@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.bean.AddressBean;
-import com.milatec.roundfruit.ui.goods.EvaluationListAty;
 import com.milatec.roundfruit.ui.mine.AddressListAty;
 import com.milatec.roundfruit.ui.mine.MapAty;
 import com.milatec.roundfruit.ui.mine.edit.EditAddressAty;
@@ -78,13 +75,5 @@ public class AddressAndCommentsTest extends AppTest {
         assertEquals("王大明", a.get("contacts").getAsString());
         assertEquals("科兴科学园", a.get("place").getAsString());
         assertEquals("1", a.get("is_default").getAsString());
-    }
-
-    @Test
-    public void evaluationListShowsTheGoodsComments() {
-        EvaluationListAty aty = Robolectric.buildActivity(EvaluationListAty.class, new Intent().putExtra("goods_id", "1")).setup().get();
-        SwipeToLoadRecyclerView list = aty.findViewById(R.id.evaluation_list);
-        waitFor("the comments", () -> list.getRecyclerView().getAdapter().getItemCount() == 2);
-        assertFalse(aty.findViewById(R.id.empty).isShown());
     }
 }

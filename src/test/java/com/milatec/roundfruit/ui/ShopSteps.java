@@ -16,19 +16,28 @@ public final class ShopSteps {
 
     /** A new unpaid order: one apple (goods 1, spec 101) to the default address. */
     public static String newOrder() {
+        return newOrder("");
+    }
+
+    public static String newOrder(String remark) {
         JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", "1", "number", "1", "attr_id", "101",
                 "station_id", "1", "adr_id", "1", "address_id", "");
         String slot = quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
                 .getAsJsonObject().get("time_area").getAsString();
-        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", "", "number", "1", "goods_id", "1",
+        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", remark, "number", "1", "goods_id", "1",
                 "attr_id", "101", "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+    }
+
+    /** Pays the order by balance, as PayAty does: status 2. */
+    public static String pay(String id) {
+        data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "3", "pay_pass", "123456");
+        data("Flow/appCallback", "m_id", "1", "order_id", id);
+        return id;
     }
 
     /** An order paid by balance and received: status 4. */
     public static String receivedOrder() {
-        String id = newOrder();
-        data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "3", "pay_pass", "123456");
-        data("Flow/appCallback", "m_id", "1", "order_id", id);
+        String id = pay(newOrder());
         data("OrderInfo/signFor", "m_id", "1", "order_id", id);
         return id;
     }

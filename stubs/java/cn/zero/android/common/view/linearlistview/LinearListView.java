@@ -56,7 +56,8 @@ public class LinearListView extends LinearLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final View row = adapter.getView(i, null, this);
-            row.setOnClickListener(new OnClickListener() {
+            // A row that handles its own taps keeps its listener.
+            if (!row.hasOnClickListeners()) row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) listener.onItemClick(LinearListView.this, row, position, adapter.getItemId(position));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
+
 import com.milatec.frame.ui.BasePresenter;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.ui.BaseAty;
@@ -59,6 +61,11 @@ public class MyOrderAty extends BaseAty {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                // Another tab's action may have changed this tab's orders: reload it as a pull does.
+                Fragment tab = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.my_order_pager + ":" + position);
+                if (tab != null && tab.getView() != null) {
+                    ((SwipeToLoadRecyclerView) tab.getView().findViewById(R.id.swipe_orderall_listdata)).startRefreshing();
+                }
             }
         });
         int first = 0;

@@ -330,7 +330,7 @@ public class OrderDetailsAty extends BaseAty {
                         onResume();
                         requestData();
                         // Sets refresh flag 0 together with flag 1 for a cancelled order; the
-                        // other actions pair flag 0 with flag 3 or 4.
+                        // other actions pair flag 0 with flags 2 and 3 or with flag 4.
                         AppConfig.ORDER_ISREFRESH0 = true;
                         AppConfig.ORDER_ISREFRESH1 = true;
                     }
@@ -359,8 +359,9 @@ public class OrderDetailsAty extends BaseAty {
             public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
                 onResume();
                 requestData();
-                // After receipt, flags 0 and 3 are set.
+                // After receipt, flags 0, 2 and 3 are set.
                 AppConfig.ORDER_ISREFRESH0 = true;
+                AppConfig.ORDER_ISREFRESH2 = true;
                 AppConfig.ORDER_ISREFRESH3 = true;
             }
         });

@@ -57,6 +57,8 @@ public class OrderAllFgtPerImpl extends OrderAllFgtPer<OrderAllFgtView> implemen
     public void editCancelOrderFinish(MilaTecResponse<Void> bean) {
         view.showToast(bean.getMessage());
         // Reloads with a progress indicator so the list reflects the server after the cancel.
+        isClear = true;
+        dPage = 1;
         loadListData(true);
     }
 }
