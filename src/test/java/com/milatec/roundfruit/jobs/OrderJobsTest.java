@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,6 +108,16 @@ public class OrderJobsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    private static View view(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The order's state that a row shows, or null while the row is not laid out. */
+    private String state(int tab, int i) {
+        RecyclerView.ViewHolder h = list(tab).getRecyclerView().findViewHolderForAdapterPosition(i);
+        return h == null ? null : text(h.itemView, R.id.order_list_state);
+    }
+
     private void showTab(int tab) {
         ((ViewGroup) orders.get().findViewById(R.id.my_order_tabs)).getChildAt(tab).performClick();
         assertEquals(tab, ((ViewPager) orders.get().findViewById(R.id.my_order_pager)).getCurrentItem());
@@ -143,7 +153,7 @@ public class OrderJobsTest extends AppTest {
         MainAty main = mine();
         int[] badges = {R.id.tab_1, R.id.tab_2, R.id.tab_3, R.id.tab_4, R.id.tab_5};
         String[] counts = {"10", "7", "1", "1", "1"};
-        for (int i = 0; i < 5; i++) assertEquals(counts[i], text(main.getWindow().getDecorView(), badges[i]));
+        for (int i = 0; i < 5; i++) assertEquals(counts[i], text(view(main), badges[i]));
 
         main.findViewById(R.id.mine_order_unpaid).performClick();
         orders = opened(MyOrderAty.class);
@@ -162,16 +172,6 @@ public class OrderJobsTest extends AppTest {
         }
         showTab(0);
         waitFor("the first page of all orders", () -> count(0) == 6);
-    }
-
-    private static View view(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The order's state that a row shows, or null while the row is not laid out. */
-    private String state(int tab, int i) {
-        RecyclerView.ViewHolder h = list(tab).getRecyclerView().findViewHolderForAdapterPosition(i);
-        return h == null ? null : text(h.itemView, R.id.order_list_state);
     }
 
     @Test
