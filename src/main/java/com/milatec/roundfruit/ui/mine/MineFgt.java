@@ -295,13 +295,14 @@ public class MineFgt extends BaseFragment {
                 }
             });
         } else {
-            // Logged-out state: prompt text and zero placeholders, with the avatar and the edit
-            // icon hidden.
+            // Logged-out state: prompt text and zero placeholders, with the avatar, the edit
+            // icon and the count badges hidden.
             vTvMineName.setText("注册 | 登陆");
             vImgvMineName.setVisibility(View.GONE);
             vImgHead.setVisibility(View.GONE);
             vTvBalance.setText("0.00");
             vTvCoupon.setText("0");
+            for (View badge : new View[]{tab1, tab2, tab3, tab4, tab5, no_read_msg}) badge.setVisibility(View.GONE);
         }
     }
 
