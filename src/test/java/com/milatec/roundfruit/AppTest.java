@@ -125,12 +125,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the first shown view whose text is the given one (or a view holding it). */
+    /** Taps the first shown view whose text is the given one (or a view holding it); the tap's frame passes. */
     public static void tap(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown TextView with exactly that text, or null. */
