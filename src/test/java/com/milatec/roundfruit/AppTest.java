@@ -52,10 +52,8 @@ public abstract class AppTest {
         server = ShopServer.start(8765);
     }
 
-    /** Also lets ButterKnife's click guard (static) re-enable clicks, which it does on the main looper. */
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
