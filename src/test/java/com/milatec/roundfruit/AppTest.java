@@ -52,10 +52,8 @@ public abstract class AppTest {
         server = ShopServer.start(8765);
     }
 
-    /** Also lets ButterKnife's click guard (static) re-enable clicks, which it does on the main looper. */
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -132,7 +130,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the first shown view whose text is the given one (or the clickable view holding it). */
+    /** Taps the first shown view whose text is the given one (or the clickable view holding it); the tap's frame passes. */
     public static void tap(Activity screen, String text) {
         tap(screen.getWindow().getDecorView(), text);
     }
@@ -143,7 +141,6 @@ public abstract class AppTest {
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        // A person's taps are frames apart: ButterKnife takes a second tap within one frame for a double tap.
         shadowOf(Looper.getMainLooper()).idle();
     }
 
