@@ -64,8 +64,8 @@ public class PopuTime {
         vFbtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the values as they stand, including "-2" while the first slot is
-                // selected.
+                // Reports the values as they stand, including "-2" while the first date's first
+                // slot is selected.
                 listeners.onChang(leftValue, rightValue);
                 close();
             }
@@ -84,8 +84,8 @@ public class PopuTime {
         numberPickerDate.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-                // Changing the date reloads the right column and resets its value to "-2" before
-                // the listener is told.
+                // Changing the date reloads the right column and resets it to the first slot
+                // before the listener is told.
                 leftValue = send_time_are.get(newVal).getDate();
                 setRightData(newVal);
                 listener.onChang(leftValue, rightValue);
@@ -135,16 +135,16 @@ public class PopuTime {
             rightPickerDate.setDisplayedValues(rightData);
         }
         mOldSize = rightData.length;
-        // "-2" stands for the first slot. It is set on every reload and whenever the picker
-        // returns to index 0, so rightData[0] is never reported.
-        rightValue = "-2";
+        // "-2" stands for the first slot of the first date; another date's first slot is reported
+        // as itself.
+        rightValue = pos == 0 ? "-2" : rightData[0];
         rightPickerDate.setWrapSelectorWheel(false);
         rightPickerDate.setValue(0);
         rightPickerDate.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 Log.e("TAG", " numberPicker=" + oldVal + " I1=" + newVal);
-                if (newVal == 0)
+                if (newVal == 0 && numberPickerDate.getValue() == 0)
                     rightValue = "-2";
                 else
                     rightValue = rightData[newVal];
