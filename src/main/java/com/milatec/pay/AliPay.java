@@ -35,6 +35,6 @@ class AliPay implements Runnable {
         // 调用支付接口，获取支付结果
         String result = alipay.pay(payRequest.getSign(), true);
         Log.i(TAG, "result = " + result);
-        Pay.onAliPayResult(result);
+        Pay.onAliPayResult(activity, result);
     }
 }

@@ -19,7 +19,7 @@ public class Pay {
         if ("2".equals(request.getPayment())) {
             new AliPay(activity, request).pay();
         } else if ("1".equals(request.getPayment())) {
-            weChatPay(request);
+            weChatPay(activity, request);
         } else {
             Log.w(TAG, "unknown payment " + request.getPayment());
         }
@@ -31,19 +31,29 @@ public class Pay {
     }
 
     /** There is no WeChat SDK in this app, so a WeChat payment stays unpaid. */
-    private static void weChatPay(PayRequest request) {
+    private static void weChatPay(Activity activity, PayRequest request) {
         Log.i(TAG, "WeChat pay " + request.getPrepayid() + ": no WeChat client, not paid");
+        onAnswer(activity, false);
     }
 
     /** Alipay's answer: resultStatus 9000 is paid. */
-    static void onAliPayResult(String result) {
-        if (result != null && result.contains("resultStatus={9000}")) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) callback.callback();
-                }
-            });
-        }
+    static void onAliPayResult(Activity activity, String result) {
+        onAnswer(activity, result != null && result.contains("resultStatus={9000}"));
+    }
+
+    /** On the main thread: the callback when paid, else the paying screen if it asks to know. */
+    private static void onAnswer(final Activity screen, final boolean paid) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (paid && callback != null) callback.callback();
+                if (!paid && screen instanceof Unpaid) ((Unpaid) screen).onUnpaid();
+            }
+        });
+    }
+
+    /** A paying screen told when the provider answered without payment. */
+    public interface Unpaid {
+        void onUnpaid();
     }
 }

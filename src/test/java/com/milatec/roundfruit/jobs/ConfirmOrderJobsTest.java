@@ -23,8 +23,8 @@ import com.google.gson.JsonObject;
 import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.AppConfig;
-import com.milatec.roundfruit.ui.MainAty;
 import com.milatec.roundfruit.config.ProjectCache;
+import com.milatec.roundfruit.ui.MainAty;
 import com.milatec.roundfruit.ui.goods.ConfirmanOrderAty;
 import com.milatec.roundfruit.ui.goodsDetail.GoodsDetailAty;
 import com.milatec.roundfruit.ui.goodsList.GoodsListAty;
@@ -58,9 +58,13 @@ public class ConfirmOrderJobsTest extends AppTest {
     /** The home tab asks for the delivery place on each start (CityAty); the test keeps the cached one. */
     static MainAty openMain() {
         MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
+        skipCityPrompt();
+        return main;
+    }
+
+    static void skipCityPrompt() {
         waitFor("the city prompt", () -> started() != null);
         assertEquals(CityAty.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        return main;
     }
 
     static Intent started() {
@@ -165,7 +169,7 @@ public class ConfirmOrderJobsTest extends AppTest {
     }
 
     /** The goods list's first tile (apples) → its add-to-cart popup, the quantity raised, "buy now" pressed. */
-    static GoodsListAty buyNowInThePopup(int more) {
+    static void buyNowInThePopup(int more) {
         GoodsListAty goods = Robolectric.buildActivity(GoodsListAty.class, new Intent().putExtra("id", "").putExtra("title", "商品列表")).setup().get();
         RecyclerView rows = ((SwipeToLoadRecyclerView) goods.findViewById(R.id.goods_list)).getRecyclerView();
         waitFor("the goods", () -> rows.getChildCount() > 0);
@@ -175,7 +179,6 @@ public class ConfirmOrderJobsTest extends AppTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < more; i++) popup.findViewById(R.id.list_cart_plus).performClick();
         popup.findViewById(R.id.add_goods_to_submit).performClick();
-        return goods;
     }
 
     @Test

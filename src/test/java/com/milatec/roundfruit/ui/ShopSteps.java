@@ -16,12 +16,17 @@ public final class ShopSteps {
 
     /** A new unpaid order: one apple (goods 1, spec 101) to the default address. */
     public static String newOrder() {
-        JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", "1", "number", "1", "attr_id", "101",
+        return newOrder("1", "101", "1");
+    }
+
+    /** A new unpaid order: number × the goods' spec to the default address, on the first slot. */
+    public static String newOrder(String goods, String attr, String number) {
+        JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", goods, "number", number, "attr_id", attr,
                 "station_id", "1", "adr_id", "1", "address_id", "");
         String slot = quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
                 .getAsJsonObject().get("time_area").getAsString();
-        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", "", "number", "1", "goods_id", "1",
-                "attr_id", "101", "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", "", "number", number, "goods_id", goods,
+                "attr_id", attr, "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
     }
 
     /** An order paid by balance and received: status 4. */

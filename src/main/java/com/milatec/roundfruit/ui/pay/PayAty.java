@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.zero.android.common.util.StringUtils;
 
 import com.milatec.frame.tool.Commonly;
+import com.milatec.pay.Pay;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.AppConfig;
 import com.milatec.roundfruit.ui.BaseAty;
@@ -24,14 +25,10 @@ import com.milatec.roundfruit.ui.mine.user.ChangePayPsdAty;
  * Pays an order (extra order_id, optional pay_amounts): WeChat, Alipay, balance with the pay
  * password, or cash on delivery; on success opens PaySucceed and closes.
  */
-public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayView, CompoundButton.OnCheckedChangeListener {
+public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayView, CompoundButton.OnCheckedChangeListener, Pay.Unpaid {
     private static final int[] WAYS = {R.id.pay_wxpay, R.id.pay_alipay, R.id.pay_balpay, R.id.pay_cash_on_delivery};
     private TextView tvBalance, tvTotal;
     private int payType = R.id.pay_wxpay;
-    /**
-     * A WeChat/Alipay payment was handed to the provider and no success came back yet.
-     */
-    private boolean paying;
 
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
@@ -87,21 +84,15 @@ public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayVie
             presenter.loadData();
             return;
         }
-        paying = payType == R.id.pay_wxpay || payType == R.id.pay_alipay;
         presenter.onClick();
     }
 
     /**
-     * Runs when a request of this screen ends; after a WeChat/Alipay request the provider has had
-     * its turn by then, and without its success the order is still unpaid.
+     * The WeChat/Alipay provider answered without payment: the order is still unpaid.
      */
     @Override
-    public void removeProgress() {
-        super.removeProgress();
-        if (paying) {
-            paying = false;
-            showToast("支付未完成，订单仍为待付款");
-        }
+    public void onUnpaid() {
+        showToast("支付未完成，订单仍为待付款");
     }
 
     @Override
@@ -138,7 +129,6 @@ public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayVie
 
     @Override
     public void openOrderDetail(String order_id, String msg) {
-        paying = false;
         AppConfig.ORDER_ISREFRESH0 = true;
         AppConfig.ORDER_ISREFRESH1 = true;
         AppConfig.ORDER_ISREFRESH2 = true;
