@@ -172,9 +172,10 @@ public class ConfirmOrderJobsTest extends AppTest {
     static void buyNowInThePopup(int more) {
         GoodsListAty goods = Robolectric.buildActivity(GoodsListAty.class, new Intent().putExtra("id", "").putExtra("title", "商品列表")).setup().get();
         RecyclerView rows = ((SwipeToLoadRecyclerView) goods.findViewById(R.id.goods_list)).getRecyclerView();
-        waitFor("the goods", () -> rows.getChildCount() > 0);
-        assertEquals("烟台红富士苹果", ((TextView) rows.getChildAt(0).findViewById(R.id.index_goods_name)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.list_index_cart).performClick();
+        waitFor("the goods", () -> find(rows, "烟台红富士苹果") != null);
+        View tile = find(rows, "烟台红富士苹果");
+        while (tile.getParent() != rows) tile = (View) tile.getParent();
+        tile.findViewById(R.id.list_index_cart).performClick();
         waitFor("the popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < more; i++) popup.findViewById(R.id.list_cart_plus).performClick();
