@@ -28,7 +28,6 @@ import com.milatec.roundfruit.ui.mine.user.ChangePayPsdAty;
 public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayView, CompoundButton.OnCheckedChangeListener, Pay.Unpaid {
     private static final int[] WAYS = {R.id.pay_wxpay, R.id.pay_alipay, R.id.pay_balpay, R.id.pay_cash_on_delivery};
     private TextView tvBalance, tvTotal;
-    private int payType = R.id.pay_wxpay;
 
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
@@ -72,9 +71,6 @@ public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayVie
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) {
-            payType = buttonView.getId();
-        }
         presenter.onPayTypeChanged(buttonView.getId(), isChecked);
     }
 
