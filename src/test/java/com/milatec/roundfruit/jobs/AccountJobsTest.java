@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private LoginAty loginFromMineTab() {
-        tap(MineJobsTest.mineTab().get(), "注册 | 登陆");
+        tap(ProfileJobsTest.mineTab().get(), "注册 | 登陆");
         return next(LoginAty.class);
     }
 
@@ -143,7 +143,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logInAndOut() {
         newOrder();
-        ActivityController<MainAty> main = MineJobsTest.mineTab();
+        ActivityController<MainAty> main = ProfileJobsTest.mineTab();
         tap(main.get(), "注册 | 登陆");
         LoginAty login = next(LoginAty.class);
         tap(login, "QQ登录");
@@ -178,7 +178,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("0.00 0", ((TextView) mine.findViewById(R.id.mine_tv_balance)).getText() + " "
                 + ((TextView) mine.findViewById(R.id.mine_tv_coupon)).getText());
         assertFalse(unpaid.isShown() || unread.isShown() || mine.findViewById(R.id.vtv_mine_editName).isShown());
-        MineJobsTest.checkEntries(main.get(), false);
+        ProfileJobsTest.checkEntries(main.get(), false);
         assertNull(find(Robolectric.buildActivity(SettingsAty.class).setup().get().getWindow().getDecorView(), "退出登录"));
     }
 

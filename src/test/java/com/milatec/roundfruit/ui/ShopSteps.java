@@ -20,12 +20,17 @@ public final class ShopSteps {
     }
 
     public static String newOrder(String remark) {
-        JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", "1", "number", "1", "attr_id", "101",
+        return newOrder("1", "101", "1", remark);
+    }
+
+    /** A new unpaid order: number × the goods' spec to the default address, on the first slot. */
+    public static String newOrder(String goods, String attr, String number, String remark) {
+        JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", goods, "number", number, "attr_id", attr,
                 "station_id", "1", "adr_id", "1", "address_id", "");
         String slot = quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
                 .getAsJsonObject().get("time_area").getAsString();
-        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", remark, "number", "1", "goods_id", "1",
-                "attr_id", "101", "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+        return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", remark, "number", number, "goods_id", goods,
+                "attr_id", attr, "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
     }
 
     /** Pays the order by balance, as PayAty does: status 2. */
