@@ -57,9 +57,12 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Lets time pass on the main thread until the condition holds (replies come back, timers run). */
+    /**
+     * Lets time pass on the main thread until the condition holds (replies come back, timers run); gives up
+     * after 20 s of real time, which a loaded machine may need for the server's replies.
+     */
     public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return;
             try {
