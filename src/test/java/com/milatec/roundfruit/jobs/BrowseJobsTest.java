@@ -194,15 +194,17 @@ public class BrowseJobsTest extends AppTest {
         waitFor("the goods", () -> goods(list) == 6 && names(list).contains("烟台红富士苹果"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.index_banner)).getChildAt(0);
-        banner.setCurrentItem(1, false);
-        settle();
         HashSet<String> adverts = new HashSet<>();
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            banner.getChildAt(i).performClick();
-            adverts.add(opened());
+        for (int page = 0; page < banner.getAdapter().getCount(); page++) {
+            banner.setCurrentItem(page, false);
+            settle();
+            for (int i = 0; i < banner.getChildCount(); i++) {
+                banner.getChildAt(i).performClick();
+                adverts.add(opened());
+            }
         }
         assertEquals(new HashSet<>(asList("GoodsDetailAty goods_id=6", "GoodsListAty id=12 title=商品列表",
-                "InviteRulesAty art_id=5 title=文章详情")), adverts);
+                "InviteRulesAty art_id=5 title=文章详情", "WebViewAty url=http://127.0.0.1:8765/share/RF0001")), adverts);
 
         String[][] channels = {{"苹果梨", "GoodsListAty id=11 title=商品列表"}, {"草莓", "SearchResultAty keywords=草莓"},
                 {"车厘子", "GoodsDetailAty goods_id=6"}, {"配送说明", "InviteRulesAty art_id=2 title=文章详情"}};
