@@ -1,12 +1,8 @@
 package com.milatec.roundfruit.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.milatec.roundfruit.R;
 
@@ -15,39 +11,16 @@ import java.util.List;
 /**
  * The "mine" menu: icon, name and an arrow per row.
  */
-public class MineListAdap extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private final List<MineListBean> list;
+public class MineListAdap extends ListAdap<MineListAdap.MineListBean> {
 
     public MineListAdap(Context c, List<MineListBean> list) {
-        this.inflater = LayoutInflater.from(c);
-        this.list = list;
+        super(c, list, R.layout.listitem_mine_menu);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public MineListBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.listitem_mine_menu, parent, false);
-        }
-        MineListBean bean = list.get(position);
-        ((ImageView) convertView.findViewById(R.id.mine_menu_icon)).setImageResource(bean.icon);
-        ((TextView) convertView.findViewById(R.id.mine_menu_name)).setText(bean.name);
-        return convertView;
+    protected void bind(View row, MineListBean bean, int position) {
+        ((ImageView) row.findViewById(R.id.mine_menu_icon)).setImageResource(bean.icon);
+        text(row, R.id.mine_menu_name, bean.name);
     }
 
     public static class MineListBean {

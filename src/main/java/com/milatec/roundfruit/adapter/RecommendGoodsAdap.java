@@ -1,12 +1,8 @@
 package com.milatec.roundfruit.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.milatec.frame.image.ImageLoader;
@@ -18,45 +14,17 @@ import java.util.List;
 /**
  * Goods recommended on the detail page: cover, name and price per row.
  */
-public class RecommendGoodsAdap extends BaseAdapter {
-    private final Context c;
-    private List<GoodsBean> list;
+public class RecommendGoodsAdap extends ListAdap<GoodsBean> {
 
     public RecommendGoodsAdap(Context c, List<GoodsBean> list) {
-        this.c = c;
-        this.list = list;
-    }
-
-    public void replaceData(List<GoodsBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(c, list, R.layout.listitem_recommend_goods);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public GoodsBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(c).inflate(R.layout.listitem_recommend_goods, parent, false);
-        }
-        GoodsBean bean = list.get(position);
+    protected void bind(View row, GoodsBean bean, int position) {
         ImageLoader.loadUrl2Image(Glide.with(c), bean.getCover(),
-                (ImageView) convertView.findViewById(R.id.recommend_goods_cover), R.drawable.a1);
-        ((TextView) convertView.findViewById(R.id.recommend_goods_name)).setText(bean.getGoods_name());
-        ((TextView) convertView.findViewById(R.id.recommend_goods_price)).setText("￥" + bean.getPrice());
-        return convertView;
+                (ImageView) row.findViewById(R.id.recommend_goods_cover), R.drawable.a1);
+        text(row, R.id.recommend_goods_name, bean.getGoods_name());
+        text(row, R.id.recommend_goods_price, "￥" + bean.getPrice());
     }
 }

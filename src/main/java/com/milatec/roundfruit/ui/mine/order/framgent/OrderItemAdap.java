@@ -1,16 +1,13 @@
 package com.milatec.roundfruit.ui.mine.order.framgent;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.milatec.frame.image.ImageLoader;
 import com.milatec.roundfruit.R;
+import com.milatec.roundfruit.adapter.ListAdap;
 import com.milatec.roundfruit.bean.GoodsBean;
 
 import java.util.List;
@@ -19,21 +16,17 @@ import java.util.List;
  * The goods lines of one order. Each row carries its position under R.id.tag_id and sends taps
  * to the listener given; parantPos is the position of the order that owns the lines.
  */
-public class OrderItemAdap extends BaseAdapter {
-    private final Context c;
+public class OrderItemAdap extends ListAdap<GoodsBean> {
     private final View.OnClickListener listener;
-    private List<GoodsBean> list;
     private int parantPos;
 
     public OrderItemAdap(Context c, List<GoodsBean> list, View.OnClickListener listener) {
-        this.c = c;
-        this.list = list;
+        super(c, list, R.layout.listitem_order_item);
         this.listener = listener;
     }
 
     public void setList(List<GoodsBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        replaceData(list);
     }
 
     public int getParantPos() {
@@ -45,34 +38,14 @@ public class OrderItemAdap extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public GoodsBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(c).inflate(R.layout.listitem_order_item, parent, false);
-            convertView.setOnClickListener(listener);
-        }
-        convertView.setTag(R.id.tag_id, position);
-        GoodsBean bean = list.get(position);
+    protected void bind(View row, GoodsBean bean, int position) {
+        row.setOnClickListener(listener);
+        row.setTag(R.id.tag_id, position);
         ImageLoader.loadUrl2Image(Glide.with(c), bean.getCover(),
-                (ImageView) convertView.findViewById(R.id.order_item_cover), R.drawable.a1);
-        ((TextView) convertView.findViewById(R.id.order_item_name)).setText(bean.getGoods_name());
-        ((TextView) convertView.findViewById(R.id.order_item_spec)).setText(bean.getGoods_attr_desc());
-        ((TextView) convertView.findViewById(R.id.order_item_price)).setText("￥" + bean.getPrice());
-        ((TextView) convertView.findViewById(R.id.order_item_number)).setText("×" + bean.getNumber());
-        return convertView;
+                (ImageView) row.findViewById(R.id.order_item_cover), R.drawable.a1);
+        text(row, R.id.order_item_name, bean.getGoods_name());
+        text(row, R.id.order_item_spec, bean.getGoods_attr_desc());
+        text(row, R.id.order_item_price, "￥" + bean.getPrice());
+        text(row, R.id.order_item_number, "×" + bean.getNumber());
     }
 }
