@@ -132,7 +132,7 @@ public class BrowseJobsTest extends AppTest {
         return names;
     }
 
-    /** Scrolls to the end of the list and drags it further up, as a person asks for more. */
+    /** Scrolls to the end of the list and drags it further up, as a person asks for more, then holds it still. */
     private static void dragUp(SwipeToLoadRecyclerView list) {
         RecyclerView rv = list.getRecyclerView();
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
@@ -141,6 +141,8 @@ public class BrowseJobsTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 200, 0));
+        // the finger stops the list: a fling left running would scroll into the new page and ask for one more
+        rv.stopScroll();
     }
 
     /** Answers the dialog shown, which must say the message, with the button. */
