@@ -140,7 +140,7 @@ public class MineJobsTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A person scrolls to the end of the list and pulls it up. */
+    /** A person scrolls to the end of the list, pulls it up and holds it still. */
     private static void pullUp(RecyclerView rv) {
         row(rv, rv.getAdapter().getItemCount() - 1);
         View list = (View) rv.getParent().getParent();
@@ -148,6 +148,7 @@ public class MineJobsTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+        rv.stopScroll(); // no fling left to ask for another page
     }
 
     private static int icon(View v) {
