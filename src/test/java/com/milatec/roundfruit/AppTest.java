@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.milatec.frame.config.LoginStatus;
 import com.milatec.frame.config.WeApplication;
 import com.milatec.roundfruit.config.ProjectCache;
@@ -84,6 +85,8 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+        waitFor("the app's requests", () -> OkGo.CLIENT.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest toast's text, or null. */

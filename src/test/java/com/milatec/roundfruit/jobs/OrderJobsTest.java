@@ -240,6 +240,7 @@ public class OrderJobsTest extends AppTest {
         waitFor("the unpaid and receiving tabs to follow", () -> count(1) == 0 && count(2) == 1);
 
         showTab(2);
+        settle(); // the tab reloads when shown; a reply still on its way would bring the order back
         row(2, 0).findViewById(R.id.vfbtn_paid).performClick();
         waitFor("the receipt", () -> count(2) == 0);
         assertEquals("4", status(a));
