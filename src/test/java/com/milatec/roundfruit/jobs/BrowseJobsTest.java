@@ -18,10 +18,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -132,19 +130,6 @@ public class BrowseJobsTest extends AppTest {
         return names;
     }
 
-    /** Scrolls to the end of the list and drags it further up, as a person asks for more, then holds it still. */
-    private static void dragUp(SwipeToLoadRecyclerView list) {
-        RecyclerView rv = list.getRecyclerView();
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 200, 0));
-        // the finger stops the list: a fling left running would scroll into the new page and ask for one more
-        rv.stopScroll();
-    }
-
     /** Answers the dialog shown, which must say the message, with the button. */
     private static void answer(String message, int button) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -217,7 +202,7 @@ public class BrowseJobsTest extends AppTest {
 
         tap(main, "烟台红富士苹果");
         assertEquals("GoodsDetailAty goods_id=1", opened());
-        dragUp(list);
+        dragUp(list.getRecyclerView());
         waitFor("page 2", () -> goods(list) == 12);
         // the end row opens nothing
         list.getRecyclerView().scrollToPosition(13);
@@ -233,7 +218,7 @@ public class BrowseJobsTest extends AppTest {
         tap(main, "首页");
         assertFalse(AppConfig.IS_JUMP_MAIN);
         waitFor("page 1 again", () -> goods(list) == 6);
-        dragUp(list);
+        dragUp(list.getRecyclerView());
         waitFor("page 2", () -> goods(list) == 12);
         list.startRefreshing();
         waitFor("the refreshed page 1", () -> goods(list) == 6);
@@ -271,7 +256,7 @@ public class BrowseJobsTest extends AppTest {
         GoodsListAty screen = next(GoodsListAty.class);
         SwipeToLoadRecyclerView list = screen.findViewById(R.id.goods_list);
         waitFor("page 1", () -> goods(list) == 6);
-        dragUp(list);
+        dragUp(list.getRecyclerView());
         waitFor("page 2", () -> goods(list) == 8);
         list.getRecyclerView().scrollToPosition(0);
 
@@ -347,7 +332,7 @@ public class BrowseJobsTest extends AppTest {
         SearchResultAty result = Robolectric.buildActivity(SearchResultAty.class, intent).setup().get();
         SwipeToLoadRecyclerView list = result.findViewById(R.id.search_result_list);
         waitFor("the results", () -> goods(list) == 4 && names(list).contains("缤纷鲜切果盘"));
-        dragUp(list);
+        dragUp(list.getRecyclerView());
         settle();
         assertEquals(4, goods(list));
         ((EditText) result.findViewById(R.id.search_content)).setText("香蕉");

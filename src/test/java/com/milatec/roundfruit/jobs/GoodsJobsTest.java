@@ -180,9 +180,7 @@ public class GoodsJobsTest extends AppTest {
         SwipeToLoadRecyclerView list = all.findViewById(R.id.evaluation_list);
         RecyclerView.Adapter rows = list.getRecyclerView().getAdapter();
         waitFor("the first page", () -> rows.getItemCount() == 6);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        dragUp(list.getRecyclerView());
         waitFor("the second page", () -> rows.getItemCount() == 7);
         list.startRefreshing();
         waitFor("the first page alone", () -> rows.getItemCount() == 6);

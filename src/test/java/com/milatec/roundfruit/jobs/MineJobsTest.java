@@ -15,11 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -138,17 +136,6 @@ public class MineJobsTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A person scrolls to the end of the list, pulls it up and holds it still. */
-    private static void pullUp(RecyclerView rv) {
-        row(rv, rv.getAdapter().getItemCount() - 1);
-        View list = (View) rv.getParent().getParent();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
-        rv.stopScroll(); // no fling left to ask for another page
     }
 
     private static int icon(View v) {
@@ -307,16 +294,16 @@ public class MineJobsTest extends AppTest {
         waitFor("a page of used or expired coupons", () -> old.getAdapter().getItemCount() == 6);
         assertEquals(R.drawable.ic_yiguoqi, icon(row(old, 0).findViewById(R.id.coupons_img_state)));
         assertEquals(R.drawable.ic_yishiyong, icon(row(old, 1).findViewById(R.id.coupons_img_state)));
-        pullUp(old);
+        dragUp(old);
         waitFor("the next page", () -> old.getAdapter().getItemCount() == 7);
         assertEquals("签到赠送", ((TextView) row(old, 6).findViewById(R.id.coupons_get_re)).getText().toString());
 
         tap(used, "查看已失效的优惠券");
         RecyclerView again = rows(next(MyCouponssAty.class), R.id.swipe_list);
         waitFor("a page of used or expired coupons", () -> again.getAdapter().getItemCount() == 6);
-        pullUp(again);
+        dragUp(again);
         waitFor("the next page", () -> again.getAdapter().getItemCount() == 7);
-        pullUp(again);
+        dragUp(again);
         settle();
         assertEquals(7, again.getAdapter().getItemCount());
     }
@@ -333,7 +320,7 @@ public class MineJobsTest extends AppTest {
         waitFor("a page of messages", () -> rv.getAdapter().getItemCount() == 6);
         assertEquals(R.drawable.ic_meaasge_xin, icon(row(rv, 0).findViewById(R.id.vimg_message_new)));
         assertEquals(R.drawable.ic_message, icon(row(rv, 2).findViewById(R.id.vimg_message_new)));
-        pullUp(rv);
+        dragUp(rv);
         waitFor("the next page", () -> rv.getAdapter().getItemCount() == 7);
         View last = row(rv, 6);
         assertEquals("配送时段调整", ((TextView) last.findViewById(R.id.vtv_message_name)).getText().toString());
