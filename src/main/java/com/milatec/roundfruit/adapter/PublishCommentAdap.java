@@ -41,7 +41,8 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
     private View.OnClickListener listener;
     /**
      * Collects the nested adapter of every ViewHolder created, so addSelectImgBeanData can find
-     * the grid whose index matches. Entries are added per created holder and never removed.
+     * the grid whose index matches. Entries are added per created holder and never removed, so a
+     * recycled holder may carry the same index as the current one.
      */
     private List<SelectImgAdap> listDatassss = new ArrayList<>();
     /**
@@ -67,6 +68,9 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
         // bound position from these tags to update the right item.
         holder.vEditContent.setTag(R.id.tag_id, pos);
         holder.ratingBar.setTag(R.id.tag_id, pos);
+        // A recycled holder still shows its last item's input, so the bound item's is put back.
+        holder.vEditContent.setText(listDatas.get(pos).getContent());
+        holder.ratingBar.setRating(listDatas.get(pos).getRabar() == null ? 0 : Float.parseFloat(listDatas.get(pos).getRabar()));
         Log.e("TAG", " SSSSS=" + listDatas.get(pos).getdListData().size() + " position=" + pos);
         // Passes the row's own image list, not a copy, plus the row position, which the nested
         // adapter keeps as its index.
@@ -109,6 +113,8 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
                 // [photo, add] has size 2, so the new image goes in at 1, giving [photo, new,
                 // add]. An empty list gives index -1 and throws.
                 listDatassss.get(i).getDatas().add(ListUtils.getSize(listDatassss.get(i).getDatas())-1, selectImgBean);
+                // Grids with the same index share the row's list, so the image goes in once.
+                break;
             }
         }
         // Rebinds every row so the hints and nested grids reflect the new image.

@@ -27,7 +27,7 @@ public class Constants {
     public static final int PERMISSIONS_CALL_PHONE = 272;
     public static final int PERMISSIONS_WRITE_EXTERNAL_STORAGE = 288;
     public static final int PERMISSIONS_WRITE_EXTERNAL_LOCATION = 304;
-    public static final int PERMISSIONS_CAMERA = 304;
+    public static final int PERMISSIONS_CAMERA = 336;
     public static final int PERMISSIONS_ACCESS_FINE_LOCATION = 320;
 
     /**

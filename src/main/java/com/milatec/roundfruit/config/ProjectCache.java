@@ -7,11 +7,12 @@ import org.xutils.x;
 public class ProjectCache {
 
     /**
-     * Saving a city also marks the cart header for refresh.
+     * Saving a city also marks the cart header and the home tab for refresh.
      */
     public static final void saveCityId(String cityId) {
         PreferencesUtils.putString(x.app(), "cityId", cityId);
         Constants.isRefreshCartTitle = true;
+        AppConfig.IS_INEX_REFRESH = true;
     }
 
     public static final String getCityId() {

@@ -31,6 +31,8 @@ import android.widget.TextView;
 import cn.zero.android.common.util.PreferencesUtils;
 import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.bean.HistoryBean;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -172,6 +175,12 @@ public class BrowseJobsTest extends AppTest {
         SwipeToLoadRecyclerView list = main.get().findViewById(R.id.index_list);
         waitFor("the station's goods", () -> goods(list) == 6);
         assertEquals("南山区", ((TextView) main.get().findViewById(R.id.index_city)).getText().toString());
+
+        // a place chosen again reloads home, and the screen is closed before it comes
+        chooseNanshan();
+        main.pause().resume();
+        main.pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -212,16 +221,19 @@ public class BrowseJobsTest extends AppTest {
         end.performClick();
         assertNull(opened());
 
-        // coming back to home (here: through the 首页 channel) reloads page 1, not doubled
+        // coming back to home (here: through the 首页 channel) keeps the pages loaded
         list.getRecyclerView().scrollToPosition(0);
         settle();
         tap(main, "首页");
         assertFalse(AppConfig.IS_JUMP_MAIN);
-        waitFor("page 1 again", () -> goods(list) == 6);
-        dragUp(list.getRecyclerView());
-        waitFor("page 2", () -> goods(list) == 12);
+        settle();
+        assertEquals(12, goods(list));
         list.startRefreshing();
         waitFor("the refreshed page 1", () -> goods(list) == 6);
+        // a newly chosen place loads its home when home shows again
+        ProjectCache.saveCityId(NANSHAN.replace("1!&&&!南山区", "2!&&&!福田区"));
+        tap(main, "首页");
+        waitFor("福田's home", () -> "福田区".equals(((TextView) main.findViewById(R.id.index_city)).getText().toString()));
     }
 
     @Test
@@ -247,6 +259,13 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("车厘子", goodsList.getTitle().toString());
         SwipeToLoadRecyclerView list = goodsList.findViewById(R.id.goods_list);
         waitFor("its goods", () -> names(list).equals(asList("智利车厘子")));
+
+        // the shop keeps only its first category: back on the tab, that one is shown
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        JsonArray categories = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("categories");
+        while (categories.size() > 1) categories.remove(1);
+        started.pause().resume();
+        waitFor("the one category left", () -> menu.getAdapter().getCount() == 1 && find(grid, "苹果梨") != null);
     }
 
     @Test
@@ -278,7 +297,10 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void thePromotionsOfTheStationOpenTheirContent() {
-        MainAty main = home();
+        chooseNanshan();
+        ActivityController<MainAty> started = start();
+        assertEquals("CityAty", opened());
+        MainAty main = started.get();
         tap(main, "活动");
         SwipeToLoadRecyclerView list = view(main, R.id.swipe_list);
         waitFor("the promotions", () -> find(list, "满49元免配送费") != null);
@@ -291,6 +313,11 @@ public class BrowseJobsTest extends AppTest {
         waitFor("the promotion", () -> "满49元免配送费".equals(title.getText().toString()));
         assertEquals("<p>南山站订单满49元免配送费。</p>",
                 shadowOf((WebView) details.findViewById(R.id.act_content)).getLastLoadDataWithBaseURL().data);
+
+        // back on the tab, the promotions are asked for again, and the screen is closed before they come
+        started.pause().resume();
+        started.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -125,5 +125,10 @@ public class CartJobsTest extends AppTest {
         tap(main, "全选");
         waitForTotal(main, "6.90");
         assertTrue(selected(main, "烟台红富士苹果") && selected(main, "妃子笑荔枝") && selected(main, "泰国金枕榴莲"));
+
+        // the totals are asked for again, and the screen is made again (turned) before they come
+        main.findViewById(R.id.cart_img_checkAll).performClick();
+        main.recreate();
+        settle();
     }
 }

@@ -440,6 +440,50 @@ public class OrderJobsTest extends AppTest {
         waitFor("the receiving tab to follow", () -> count(2) == 0);
     }
 
+    /** The text and stars that each laid-out line of the comment screen shows, by line. */
+    private static Map<Integer, String> inputs(RecyclerView lines) {
+        Map<Integer, String> shown = new HashMap<>();
+        for (int c = 0; c < lines.getChildCount(); c++) {
+            View v = lines.getChildAt(c);
+            shown.put(lines.getChildAdapterPosition(v), text(v, R.id.comment_edit_content) + " " + ((RatingBar) v.findViewById(R.id.ratingBar)).getRating());
+        }
+        return shown;
+    }
+
+    @Test
+    public void eachCommentLineShowsItsOwnTextAndStarsAsTheLinesScroll() {
+        StringBuilder cart = new StringBuilder();
+        for (int g = 1; g <= 8; g++) data("Cart/addToCart", "m_id", "1", "goods_id", "" + g, "attr_id", g + "01", "number", "1");
+        for (com.google.gson.JsonElement c : data("Cart/cartList", "m_id", "1").getAsJsonArray("list"))
+            cart.append(cart.length() == 0 ? "" : ",").append(c.getAsJsonObject().get("cart_id").getAsString());
+        String slot = data("Flow/confirmOrder", "m_id", "1", "cart_ids", cart.toString(), "station_id", "1", "adr_id", "1", "address_id", "")
+                .getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0).getAsJsonObject().get("time_area").getAsString();
+        String id = data("Flow/submitOrder", "m_id", "1", "station_id", "1", "cart_ids", cart.toString(), "remark", "", "date", "",
+                "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+        data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "4");
+        data("Flow/appCallback", "m_id", "1", "order_id", id);
+        data("OrderInfo/signFor", "m_id", "1", "order_id", id);
+        openOrders(R.id.mine_order_complete);
+        waitFor("the completed order", () -> count(3) == 1);
+        row(3, 0).findViewById(R.id.vfbtn_paid).performClick();
+        PublishCommentAty aty = next(PublishCommentAty.class);
+        RecyclerView lines = aty.findViewById(R.id.publish_comment_list);
+        waitFor("the goods lines", () -> lines.findViewHolderForAdapterPosition(0) != null);
+        View first = lines.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) first.findViewById(R.id.comment_edit_content)).setText("第一行");
+        ((RatingBar) first.findViewById(R.id.ratingBar)).setRating(5);
+        // a finger scrolls down through the eight lines and back up; the first line's row is used again on the way
+        for (int dy : new int[]{140, -140}) {
+            for (int i = 0; i < 25; i++) {
+                lines.scrollBy(0, dy);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (Map.Entry<Integer, String> line : inputs(lines).entrySet())
+                    assertEquals("line " + line.getKey(), line.getKey() == 0 ? "第一行 5.0" : " 0.0", line.getValue());
+            }
+        }
+        assertEquals("第一行 5.0", inputs(lines).get(0));
+    }
+
     @Test
     public void commentFromTheDetailTakesAtMostFourPhotosALine() throws Exception {
         String id = receivedOrder();

@@ -204,6 +204,8 @@ public class CartFgt extends BaseFragment {
         new ApiTool<MilaTecResponse<Lists>>().postApi("Cart/cartList", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
             public void onComplete(MilaTecResponse<Lists> data, Call call, Response response) {
+                // Nothing to show once the view was destroyed before the reply.
+                if (empty == null) return;
                 // A null data object or an empty list both count as an empty cart.
                 if (data.getData() == null || ListUtils.isEmpty(data.getData().getList())) {
                     dListData.clear();
@@ -264,6 +266,8 @@ public class CartFgt extends BaseFragment {
         new ApiTool<MilaTecResponse<CartPriceBean>>().postApi("Cart/getTotal", params, new ApiListener<MilaTecResponse<CartPriceBean>>() {
             @Override
             public void onComplete(MilaTecResponse<CartPriceBean> data, Call call, Response response) {
+                // Nothing to show once the view was destroyed before the reply.
+                if (vCartAllPrice == null) return;
                 vCartShipping.setText("￥" + data.getData().getFree_send());
                 vCartShippingPoor.setText("￥" + data.getData().getNeed_amounts());
                 vCartAllPrice.setText(data.getData().getTotal());
@@ -298,7 +302,8 @@ public class CartFgt extends BaseFragment {
     }
 
     /**
-     * Kept as a field so the update callback writes back the same value that was sent.
+     * The quantity worked out for the latest update; each callback writes back the value that its
+     * own request sent.
      */
     private int number;
 
@@ -317,7 +322,8 @@ public class CartFgt extends BaseFragment {
             }
             number = number - 1;
         }
-        up.setNumber(number + "");
+        final String sent = number + "";
+        up.setNumber(sent);
         List<UpdCartBean> list = new ArrayList<>();
         list.add(up);
         Gson gson = new Gson();
@@ -331,8 +337,10 @@ public class CartFgt extends BaseFragment {
         new ApiTool<MilaTecResponse<Void>>().postApi("Cart/updCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                // Nothing to show once the view was destroyed before the reply.
+                if (getActivity() == null) return;
                 // The local quantity changes only after the server call completes.
-                dListData.get(pos).setNumber(number + "");
+                dListData.get(pos).setNumber(sent);
                 adapter.notifyDataSetChanged();
                 showToast(data.getMessage());
                 updataPrice();
@@ -390,6 +398,8 @@ public class CartFgt extends BaseFragment {
                     new ApiTool<MilaTecResponse<Void>>().postApi("Cart/delFromCart", params, new ApiListener<MilaTecResponse<Void>>() {
                         @Override
                         public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                            // Nothing to show once the view was destroyed before the reply.
+                            if (getActivity() == null) return;
                             ((MainAty) getActivity()).updataCartNumber();
                             showToast(data.getMessage());
                             // Reloads the list and totals through the same position and city
@@ -447,6 +457,8 @@ public class CartFgt extends BaseFragment {
                     new ApiTool<MilaTecResponse<ConfirmBean>>().postApi("Flow/confirmOrder", params, new ApiListener<MilaTecResponse<ConfirmBean>>() {
                         @Override
                         public void onComplete(MilaTecResponse<ConfirmBean> data, Call call, Response response) {
+                            // Nothing to open once the view was destroyed before the reply.
+                            if (getActivity() == null) return;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", data.getData());
                             // The request params and cart ids are passed on to ConfirmanOrderAty

@@ -139,9 +139,10 @@ public class ClassifyFgt extends BaseFragment {
             @Override
             public void onComplete(MilaTecResponse<Lists> listsMilaTecResponse, Call call, Response response) {
                 // The list is cleared and refilled in place so both adapters see the new data.
-                // selectPos keeps its old value.
+                // selectPos keeps its old value while that category still exists.
                 classifyBeens.clear();
                 classifyBeens.addAll(listsMilaTecResponse.getData().getList());
+                if (selectPos >= classifyBeens.size()) selectPos = 0;
                 menuAdapter.notifyDataSetChanged();
                 commAdapter.notifyDataSetChanged();
             }

@@ -116,7 +116,8 @@ public class DiscountActivityFgt extends BaseFragment {
             @Override
             public void onComplete(MilaTecResponse<Lists> response, Call call, Response response2) {
                 oDiscountAdap.replaceData(response.getData().getList());
-                vSwipeList.stopRefreshing();
+                // The view is unbound when the reply comes after it was destroyed.
+                if (vSwipeList != null) vSwipeList.stopRefreshing();
             }
         });
     }

@@ -133,7 +133,7 @@ public class GoodsListAty extends BaseAty<GoodsListView, GoodsListPresenterImpl>
             public void onLoadMore() {
                 Log.e("TAG", "SSSSSDSFAFADSF");
                 // Load-more asks for the next page and appends it. The page is raised before the
-                // request, whatever that request returns.
+                // request, and a failed request takes it back.
                 dPage++;
                 isCelar = false;
                 networkGetData(false);
@@ -194,21 +194,29 @@ public class GoodsListAty extends BaseAty<GoodsListView, GoodsListPresenterImpl>
         if (isShow) {
             showProgress();
         }
+        // Whether this reply replaces the list is decided when it is asked for.
+        final boolean clear = isCelar;
         new ApiTool<MilaTecResponse<Lists>>().postApi("Goods/goodsList", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
             public void onComplete(MilaTecResponse<Lists> data, Call call, Response response) {
                 // A first page or a new sort replaces the list. Load-more keeps what is already
                 // there and appends to it.
-                if (isCelar) {
+                if (clear) {
                     dListData.clear();
                 }
-                // A missing payload or an empty list adds nothing. With isCelar set, the screen
+                // A missing payload or an empty list adds nothing. With clear set, the screen
                 // can then show the empty view.
                 if (data.getData() != null && !ListUtils.isEmpty(data.getData().getList())) {
                     dListData.addAll(data.getData().getList());
                 }
                 empty.setVisibility(ListUtils.isEmpty(dListData) ? View.VISIBLE : View.GONE);
                 myGoodsAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isCelar) dPage--;
             }
 
             @Override

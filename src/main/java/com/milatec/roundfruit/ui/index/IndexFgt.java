@@ -271,7 +271,7 @@ public class IndexFgt extends BaseFragment {
                 // "Name"]. It must contain the separator, or citys[1] fails.
                 String[] citys = city.split("!&&&!");
                 if (AppConfig.IS_INEX_REFRESH) {
-                    AppConfig.IS_INEX_REFRESH = true;
+                    AppConfig.IS_INEX_REFRESH = false;
                     tvCity.setText(citys[1]);
                     stationId = citys[0];
                     dPage = 1;
@@ -304,12 +304,14 @@ public class IndexFgt extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("station_id", stationId);
         params.put("p", dPage);
+        // Whether this reply replaces the list is decided when it is asked for.
+        final boolean clear = isClear;
         new ApiTool<IndexBean>().postApi("Index/index", params, new ApiListener<MilaTecResponse<IndexBean>>() {
             @Override
             public void onComplete(MilaTecResponse<IndexBean> response, Call call, Response rawResponse) {
                 initBanner(response.getData().getAdverts());
                 initNavigation(response.getData().getChannels());
-                if (isClear) {
+                if (clear) {
                     // Cleared only after the new data has arrived, so a failed refresh keeps the
                     // old items.
                     dGoodsBeans.clear();
@@ -319,9 +321,17 @@ public class IndexFgt extends BaseFragment {
             }
 
             @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isClear) dPage--;
+            }
+
+            @Override
             public void onFinish() {
-                // Runs whether or not the call succeeded, so both swipe indicators always stop.
+                // Runs whether or not the call succeeded, so both swipe indicators always stop,
+                // unless the view was destroyed before the reply.
                 super.onFinish();
+                if (mList == null) return;
                 mList.stopRefreshing();
                 mList.stopLoadMore();
             }

@@ -68,8 +68,8 @@ public class BasePopuDialon<VH extends BasePopuDialon.ViewHolder> {
         if (data != null && data.length >= 1)
             onBindView(viewHolder, data);
         // Calling show while the popup is visible only rebinds data. The window is not dimmed
-        // again or shown twice.
-        if (!oPopu.isShowing()) {
+        // again or shown twice. VIEW_UP shows nothing here, so it dims nothing either.
+        if (!oPopu.isShowing() && location != Location.VIEW_UP) {
             setBackgroundAlpha(0.5f, context);
             if (location == Location.BOTTOM) {
                 oPopu.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -77,7 +77,7 @@ public class BasePopuDialon<VH extends BasePopuDialon.ViewHolder> {
             } else if (location == Location.CENTER) {
                 oPopu.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             } else if (location == Location.TOP) {
-                oPopu.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                oPopu.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, 0);
             }
         }
     }

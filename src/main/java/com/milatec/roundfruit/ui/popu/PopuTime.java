@@ -76,11 +76,14 @@ public class PopuTime {
         for (int i = 0; i < ListUtils.getSize(send_time_are); i++) {
             leftData[i] = send_time_are.get(i).getDate();
         }
-        numberPickerDate.setDisplayedValues(leftData);
+        // The previous show's labels are dropped before the range changes, so neither the old
+        // range nor the old selection indexes past the new labels.
+        numberPickerDate.setDisplayedValues(null);
         numberPickerDate.setMinValue(0);
 
         numberPickerDate.setWrapSelectorWheel(false);
         numberPickerDate.setMaxValue(leftData.length - 1);
+        numberPickerDate.setDisplayedValues(leftData);
         numberPickerDate.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
@@ -92,6 +95,8 @@ public class PopuTime {
             }
         });
         leftValue = leftData[0];
+        // Each show starts on the first date, as the time column and reported date do.
+        numberPickerDate.setValue(0);
         setRightData(0);
         oPopu.setTouchable(true);
         oPopu.setFocusable(true);

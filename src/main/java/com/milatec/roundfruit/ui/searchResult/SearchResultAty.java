@@ -190,13 +190,15 @@ public class SearchResultAty extends BaseAty<SearchResultView, SearchResultPrese
         params.put("station_id",ProjectCache.getCityId().split("!&&&!")[0]);
         params.put("keywords",keywords);
         params.put("p",dPage);
+        // Whether this reply replaces the list is decided when it is asked for.
+        final boolean clear = isCelar;
 
         new ApiTool<Lists>().postApi("Goods/goodsList", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
             public void onComplete(MilaTecResponse<Lists> response, Call call, Response response2) {
                 // The list is cleared only when the response arrives, so old items stay visible
                 // until then.
-                if (isCelar){
+                if (clear){
                     dListData.clear();
                 }
                 // An empty page adds nothing. The empty notice shows only when the whole list is
@@ -205,6 +207,12 @@ public class SearchResultAty extends BaseAty<SearchResultView, SearchResultPrese
                 tvEmpty.setVisibility(ListUtils.isEmpty(dListData)?View.VISIBLE:View.GONE);
                 oMyResultAdapter.notifyDataSetChanged();
 
+            }
+
+            @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isCelar) dPage--;
             }
 
             @Override

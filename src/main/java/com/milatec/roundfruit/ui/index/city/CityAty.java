@@ -394,6 +394,13 @@ public class CityAty extends BaseAty<CityView, CityPresenterImpl> implements Cit
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the geocoder and its listener, which holds this screen.
+        mPoiSearch.destroy();
+    }
+
     /**
      * The back icon applies the same rule as onBackPressed. Adding an address requires login;
      * otherwise the login screen opens.
