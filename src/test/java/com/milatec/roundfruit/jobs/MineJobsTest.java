@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -269,6 +270,11 @@ public class MineJobsTest extends AppTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor("the map's answer", () -> "没有相关信息".equals(toast()));
         assertEquals(shown, places.getCount());
+        // a drag of the map is still being looked up when a place is tapped
+        View mapView = map.findViewById(R.id.map_mapv_baidu);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         places.performItemClick(null, 0, 0);
         waitFor("the place chosen", map::isFinishing);
         returnResult(map, add);
@@ -339,6 +345,12 @@ public class MineJobsTest extends AppTest {
                 && icon(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vimg_message_new)) == R.drawable.ic_message);
         main.pause().resume();
         waitFor("the unread count", () -> "1".equals(unread.getText().toString()));
+
+        // the user and the counts are asked for again, and the screen is closed before they come
+        AppConfig.MIN_REF = true;
+        main.pause().resume();
+        main.pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -375,6 +387,16 @@ public class MineJobsTest extends AppTest {
         RecyclerView rv = rows(earnings, R.id.vswipe_list);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("+10.00", ((TextView) row(rv, 0).findViewById(R.id.integral_tv_number)).getText().toString());
+
+        // with the network down the link never comes: copy and share do nothing
+        clip.clearPrimaryClip();
+        server.stop();
+        InviteFriendsAty offline = Robolectric.buildActivity(InviteFriendsAty.class).setup().get();
+        waitFor("the failure", () -> "网络请求失败！请重试！".equals(toast()));
+        tap(offline, "复制链接");
+        tap(offline, "分享给好友");
+        assertEquals("网络请求失败！请重试！", toast());
+        assertFalse(clip.hasPrimaryClip() || offline.isFinishing());
     }
 
     @Test

@@ -172,6 +172,13 @@ public class OrderJobsTest extends AppTest {
         }
         showTab(0);
         waitFor("the first page of all orders", () -> count(0) == 6);
+
+        // turned while the unpaid tab is due a reload: the screen and its tabs are made again, each tab its own
+        showTab(1);
+        AppConfig.ORDER_ISREFRESH1 = true;
+        orders.recreate();
+        waitFor("the unpaid orders again", () -> count(1) == 6 && !AppConfig.ORDER_ISREFRESH1);
+        assertEquals("取消订单/去支付", actions(row(1, 0)));
     }
 
     @Test

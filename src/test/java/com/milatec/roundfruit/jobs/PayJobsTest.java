@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
+import shopstub.ShopServer;
+
 public class PayJobsTest extends AppTest {
     private static final String UNPAID = PayTask.answer;
 
@@ -231,12 +233,17 @@ public class PayJobsTest extends AppTest {
         assertEquals("充值+88.00", newestLine());
     }
 
-    @Test
-    public void theBillListsTheBalancesLinesPageByPage() {
+    /** Six orders paid by balance: with the seed's two, eight lines in the bill. */
+    private static void sixPaidOrders() {
         for (int i = 0; i < 6; i++) {
             String id = newOrder();
             data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "3", "pay_pass", PASSWORD);
         }
+    }
+
+    @Test
+    public void theBillListsTheBalancesLinesPageByPage() {
+        sixPaidOrders();
         MainAty main = openMain();
         tap(main, "我的");
         waitFor("the mine tab", () -> main.findViewById(R.id.mine_tv_balance_layout) != null && main.findViewById(R.id.mine_tv_balance_layout).isShown());
@@ -247,7 +254,13 @@ public class PayJobsTest extends AppTest {
         waitFor("the first page", () -> rows.getAdapter().getItemCount() == 1 + 6);
         assertNotNull(find(bill.getWindow().getDecorView(), "-11.90"));
         assertNotNull(find(bill.getWindow().getDecorView(), "消费"));
-        rows.scrollBy(0, 5000);
+        // the network is down when the next page is asked for, and back (the same lines) for the next try
+        server.stop();
+        dragUp(rows);
+        waitFor("the failure", () -> "网络请求失败！请重试！".equals(toast()));
+        server = ShopServer.start(8765);
+        sixPaidOrders();
+        dragUp(rows);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 1 + 8);
         assertFalse(bill.findViewById(R.id.empty).isShown());
     }

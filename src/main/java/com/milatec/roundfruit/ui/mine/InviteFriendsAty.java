@@ -109,8 +109,8 @@ public class InviteFriendsAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("m_id", GetUser.getUserId());
         showProgress();
-        // oDownloadUrl is only set here. Copy and share read it, so both rely on this request
-        // having completed.
+        // oDownloadUrl is only set here. Copy and share read it, so both do nothing until this
+        // request has completed.
         new ApiTool().postApi("System/shareToFriend", params, new ApiListener<MilaTecResponse<DownloadUrl>>() {
             @Override
             public void onComplete(MilaTecResponse<DownloadUrl> data, Call call, Response response) {
@@ -143,6 +143,7 @@ public class InviteFriendsAty extends BaseActivity {
                 startActivity(InviteRulesAty.class, bundle1);
                 break;
             case R.id.friends_copy:
+                if (oDownloadUrl == null) break;
                 //拿到剪切板管理器
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", oDownloadUrl.getShare_url());
@@ -153,6 +154,7 @@ public class InviteFriendsAty extends BaseActivity {
                 startActivity(InviteEarningsAty.class, null);
                 break;
             case R.id.btn_share:
+                if (oDownloadUrl == null) break;
                 OneKeyShare oneKeyShare = new OneKeyShare(this);
                 // Only WeChat and WeChat Moments are offered. The WeChat config is set in
                 // onCreateActivity, before any share can start.

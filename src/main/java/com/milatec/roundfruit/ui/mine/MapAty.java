@@ -38,6 +38,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -79,8 +80,8 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
     private BaiduMap mBaiduMap;
     private MapAdapter mapAdapter;
     /**
-     * Backs the address list and is replaced by each reverse-geocode result. The adapter treats
-     * null as an empty list.
+     * Backs the address list and is replaced by each reverse-geocode result that has a list. The
+     * adapter treats null as an empty list.
      */
     private List<PoiInfo> maplist;
     private float startx;
@@ -134,6 +135,7 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final PoiInfo poiInfo = maplist.get(position);
                 mSearch = GeoCoder.newInstance();
+                final GeoCoder geoCoder = mSearch;
                 mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -143,6 +145,12 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         removeProgress();
+                        geoCoder.destroy();
+                        // A failed lookup has no address detail; the screen stays for another try.
+                        if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                            showToast("没有相关信息");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("address", poiInfo.address);
                         intent.putExtra("place", poiInfo.name);
@@ -188,6 +196,9 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
     protected void onDestroy() {
         super.onDestroy();
         mapview.onDestroy();
+        // Releases the searches, whose listeners hold this screen.
+        poiSearch.destroy();
+        if (mSearch != null) mSearch.destroy();
     }
 
     @Override
@@ -343,6 +354,8 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
      */
     private void getGeoCode(LatLng movedLatLng) {
         mSearch = GeoCoder.newInstance();
+        // Each answer releases its own geocoder; mSearch may already be a newer one.
+        final GeoCoder geoCoder = mSearch;
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -350,12 +363,12 @@ public class MapAty extends BaseAty implements LocationListener, BaiduMap.OnMapT
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                maplist = result.getPoiList();
-                if (maplist != null) {
+                if (result.getPoiList() != null) {
+                    maplist = result.getPoiList();
                     mapAdapter.notifyDataSetChanged();
                 }
                 removeProgress();
-                mSearch.destroy();
+                geoCoder.destroy();
             }
         });
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();

@@ -200,7 +200,8 @@ public class MineFgt extends BaseFragment {
 
     /**
      * Fetches only when logged in. The callback stores the fresh user info, then calls onResume so
-     * the header is repainted from it.
+     * the header is repainted from it while the fragment is resumed; otherwise its next resume
+     * paints it.
      */
     @Override
     protected void requestData() {
@@ -214,7 +215,7 @@ public class MineFgt extends BaseFragment {
                 @Override
                 public void onComplete(MilaTecResponse<User> data, Call call, Response response) {
                     application.setUserInfo(data.getData());
-                    onResume();
+                    if (isResumed()) onResume();
                 }
             });
         }
@@ -252,6 +253,8 @@ public class MineFgt extends BaseFragment {
             new ApiTool<>().postApi("Center/getOrders", params, new ApiListener<MilaTecResponse<OrderNumber>>() {
                 @Override
                 public void onComplete(MilaTecResponse<OrderNumber> data, Call call, Response response) {
+                    // The badges are unbound when the reply comes after the view was destroyed.
+                    if (tab1 == null) return;
                     // A badge shows only for a nonzero count. Zero hides it with GONE so it takes
                     // no space. Example: to_pay 2 shows "2" on tab2, and to_pay 0 hides tab2.
                     if (data.getData().getAll_order() != 0) {

@@ -145,6 +145,12 @@ public class MyBillAty extends BaseAty {
             }
 
             @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isClear) dPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Both indicators are stopped, whichever gesture started the request.

@@ -131,6 +131,12 @@ public class MyCouponsNoAty extends BaseAty {
             }
 
             @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isClear) dPage--;
+            }
+
+            @Override
             public void onFinish() {
                 // One callback serves both refresh and load-more, so both indicators are stopped
                 // whichever one was running.

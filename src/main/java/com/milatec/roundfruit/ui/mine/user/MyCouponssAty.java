@@ -128,6 +128,12 @@ public class MyCouponssAty extends BaseAty {
             }
 
             @Override
+            public void onError(String data) {
+                // A failed load-more leaves the page to be asked for again.
+                if (!isClear) dPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Both indicators are stopped, since either a refresh or a load-more may have

@@ -54,7 +54,8 @@ public class OrderAllFgt extends BaseFragment<OrderAllFgtView, OrderAllFgtPerImp
     Unbinder unbinder;
 
     /**
-     * type stays null with this constructor.
+     * The system recreates the fragment with this constructor; onCreate then takes type back from
+     * the arguments.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public OrderAllFgt() {
@@ -63,11 +64,15 @@ public class OrderAllFgt extends BaseFragment<OrderAllFgtView, OrderAllFgtPerImp
     @SuppressLint({"NewApi", "ValidFragment"})
     public OrderAllFgt(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getString("type");
     }
 
     @Override
