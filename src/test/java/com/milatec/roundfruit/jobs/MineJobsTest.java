@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -272,7 +273,7 @@ public class MineJobsTest extends AppTest {
         assertEquals(shown, places.getCount());
         // a drag of the map is still being looked up when a place is tapped
         View mapView = map.findViewById(R.id.map_mapv_baidu);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
             mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         places.performItemClick(null, 0, 0);

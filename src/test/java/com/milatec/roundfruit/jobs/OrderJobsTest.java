@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
@@ -461,7 +463,7 @@ public class OrderJobsTest extends AppTest {
     public void eachCommentLineShowsItsOwnTextAndStarsAsTheLinesScroll() {
         StringBuilder cart = new StringBuilder();
         for (int g = 1; g <= 8; g++) data("Cart/addToCart", "m_id", "1", "goods_id", "" + g, "attr_id", g + "01", "number", "1");
-        for (com.google.gson.JsonElement c : data("Cart/cartList", "m_id", "1").getAsJsonArray("list"))
+        for (JsonElement c : data("Cart/cartList", "m_id", "1").getAsJsonArray("list"))
             cart.append(cart.length() == 0 ? "" : ",").append(c.getAsJsonObject().get("cart_id").getAsString());
         String slot = data("Flow/confirmOrder", "m_id", "1", "cart_ids", cart.toString(), "station_id", "1", "adr_id", "1", "address_id", "")
                 .getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0).getAsJsonObject().get("time_area").getAsString();
@@ -483,7 +485,7 @@ public class OrderJobsTest extends AppTest {
         for (int dy : new int[]{140, -140}) {
             for (int i = 0; i < 25; i++) {
                 lines.scrollBy(0, dy);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 for (Map.Entry<Integer, String> line : inputs(lines).entrySet())
                     assertEquals("line " + line.getKey(), line.getKey() == 0 ? "第一行 5.0" : " 0.0", line.getValue());
             }
