@@ -39,7 +39,7 @@ import okhttp3.Request;
 import shopstub.ShopServer;
 
 /**
- * Base of the job tests: a fresh shop server stand-in on the app's base URL for each test, and the steps
+ * Base of the screen tests: a fresh shop server stand-in on the app's base URL for each test, and the steps
  * the host or a person takes (time passing, a screen the app starts being opened, a tap on a text).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import shopstub.ShopServer;
 
-/** Register, log in and out, a forgotten password (jobs.md §11), from the mine tab of the started app. */
+/** Register, log in and out, a forgotten password, from the mine tab of the started app. */
 public class AccountJobsTest extends AppTest {
     private static final String PHONE = "13900000001";
 

@@ -64,7 +64,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Issue 10: the start, the delivery place, home, categories, goods lists, promotions and search. */
+/** The start, the delivery place, home, categories, goods lists, promotions and search. */
 @Config(qualifiers = "w360dp-h900dp")
 public class BrowseJobsTest extends AppTest {
 
@@ -152,7 +152,7 @@ public class BrowseJobsTest extends AppTest {
         return ProjectCache.getCityId().split("!&&&!");
     }
 
-    // ---------------------------------------------------------------- the jobs
+    // ---------------------------------------------------------------- the main paths
 
     @Test
     public void theDeliveryPlaceIsChosenAmongThePlacesNearTheDevice() {

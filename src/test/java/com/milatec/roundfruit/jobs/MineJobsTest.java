@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.xutils.x;
 
-/** Issue 15's jobs from the app's start: addresses, coupons, messages, invite, articles and pages. */
+/** From the app's start: addresses, coupons, messages, invite, articles and pages. */
 public class MineJobsTest extends AppTest {
     private ActivityController<MainAty> main;
 
@@ -172,7 +172,7 @@ public class MineJobsTest extends AppTest {
         fail("banner page " + i + " not shown");
     }
 
-    // ------------------------------------------------ jobs
+    // ------------------------------------------------ tests
 
     @Test
     public void addressesAreAddedFromTheCityPickerOnTheMapAndKeptFromTheMineTab() {

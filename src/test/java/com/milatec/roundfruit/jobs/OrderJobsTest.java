@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs of the order screens: my orders, detail, pay / cancel / confirm receipt, after-sale, comment. */
+/** The order screens: my orders, detail, pay / cancel / confirm receipt, after-sale, comment. */
 public class OrderJobsTest extends AppTest {
     private ActivityController<MyOrderAty> orders;
 
@@ -139,7 +139,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static String status(String id) {
@@ -240,7 +240,7 @@ public class OrderJobsTest extends AppTest {
         waitFor("the balance", () -> ((TextView) pay.findViewById(R.id.pay_balance)).length() > 0);
         pay.findViewById(R.id.pay_balpay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        AlertDialog password = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) password.findViewById(R.id.pay_password)).setText("123456");
         password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the payment", pay::isFinishing);
@@ -367,7 +367,7 @@ public class OrderJobsTest extends AppTest {
         assertNotNull(find(comments.getRecyclerView().getChildAt(0), "新鲜好吃"));
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules the tests above rest on
 
     @Test
     public void eachStatusOffersTheSameActionsInTheListAndTheDetail() {

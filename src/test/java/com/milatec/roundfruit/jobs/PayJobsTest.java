@@ -69,7 +69,7 @@ public class PayJobsTest extends AppTest {
     }
 
     static void password(String password) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.pay_password)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

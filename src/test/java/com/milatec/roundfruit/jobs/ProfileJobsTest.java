@@ -33,6 +33,7 @@ import com.milatec.roundfruit.AppTest;
 import com.milatec.roundfruit.R;
 import com.milatec.roundfruit.config.User;
 import com.milatec.roundfruit.tool.GetUser;
+import com.milatec.roundfruit.ui.BaseAty;
 import com.milatec.roundfruit.ui.MainAty;
 import com.milatec.roundfruit.ui.index.city.CityAty;
 import com.milatec.roundfruit.ui.login.login.LoginAty;
@@ -76,7 +77,7 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The mine tab and the profile screens (jobs.md §12). */
+/** The mine tab and the profile screens. */
 public class ProfileJobsTest extends AppTest {
     /** The mine tab's entries: a view id or a row's text, the screen it opens, login first?, an extra and its value. */
     private static final Object[][] ENTRIES = {
@@ -158,7 +159,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(2083, picker.requestCode);
+        assertEquals(BaseAty.REQUEST_SELECT_IMAGE, picker.requestCode);
         File png = new File(info.getCacheDir(), "face.png");
         ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -263,7 +264,7 @@ public class ProfileJobsTest extends AppTest {
         waitFor("the balance", () -> text(pay, R.id.pay_balance).length() > 0);
         pay.findViewById(R.id.pay_balpay).performClick();
         pay.findViewById(R.id.pay).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.pay_password)).setText("654321");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the payment", pay::isFinishing);
