@@ -44,7 +44,7 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
      * the grid whose index matches. Entries are added per created holder and never removed, so a
      * recycled holder may carry the same index as the current one.
      */
-    private List<SelectImgAdap> listDatassss = new ArrayList<>();
+    private List<SelectImgAdap> selectImgAdaps = new ArrayList<>();
     /**
      * Row position that addSelectImgBeanData adds to; the caller sets it.
      */
@@ -57,7 +57,7 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.listitem_publish_comment, parent, false));
     }
 
@@ -107,12 +107,12 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
     }
 
     public void addSelectImgBeanData(SelectImgBean selectImgBean) {
-        for (int i = 0; i < ListUtils.getSize(listDatassss); i++) {
-            if (listDatassss.get(i).index == index) {
+        for (int i = 0; i < ListUtils.getSize(selectImgAdaps); i++) {
+            if (selectImgAdaps.get(i).index == index) {
                 // Inserts before the last entry so the trailing tile stays last. For example,
                 // [photo, add] has size 2, so the new image goes in at 1, giving [photo, new,
                 // add]. An empty list gives index -1 and throws.
-                listDatassss.get(i).getDatas().add(ListUtils.getSize(listDatassss.get(i).getDatas())-1, selectImgBean);
+                selectImgAdaps.get(i).getDatas().add(ListUtils.getSize(selectImgAdaps.get(i).getDatas())-1, selectImgBean);
                 // Grids with the same index share the row's list, so the image goes in once.
                 break;
             }
@@ -152,7 +152,7 @@ public class PublishCommentAdap extends RecyclerView.Adapter<PublishCommentAdap.
             // Starts with a null list, so the grid shows nothing until onBindViewHolder supplies
             // the row's data.
             oSelectImgAdap = new SelectImgAdap(c, null, listener);
-            listDatassss.add(oSelectImgAdap);
+            selectImgAdaps.add(oSelectImgAdap);
             vRecvSelectImg.setLayoutManager(new GridLayoutManager(c, 4));
             vRecvSelectImg.setAdapter(oSelectImgAdap);
 

@@ -35,7 +35,7 @@ public class RechargeAdap extends RecyclerView.Adapter<RechargeAdap.ViewHolder>{
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.listitem_recharge_item, parent, false));
     }
 

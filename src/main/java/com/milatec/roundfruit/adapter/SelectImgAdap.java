@@ -43,7 +43,7 @@ public class SelectImgAdap extends RecyclerView.Adapter<SelectImgAdap.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.listitem_selectimg, parent, false));
     }
 
@@ -79,9 +79,9 @@ public class SelectImgAdap extends RecyclerView.Adapter<SelectImgAdap.ViewHolder
         return listDatas != null ? listDatas.size() : 0;
     }
 
-    public void replaceData(List<SelectImgBean> list, int pos1) {
+    public void replaceData(List<SelectImgBean> list, int rowIndex) {
         // The index is set before the rebind so the new tiles carry the new row.
-        index = pos1;
+        index = rowIndex;
         setList(list);
         notifyDataSetChanged();
     }

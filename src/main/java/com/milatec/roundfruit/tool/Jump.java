@@ -44,48 +44,48 @@ public class Jump {
     public void jump(final Context c, final String type, final String params) {
         this.c = c;
         Log.e("TAG", "SSSSS=" + params + " ss=" + type);
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
 
         // Type must not be null, or the switch throws. Unknown codes do nothing.
         switch (type) {
             case "1":
-                bundle1.putString("url", params);
-                startActivity(WebViewAty.class, bundle1);
+                bundle.putString("url", params);
+                startActivity(WebViewAty.class, bundle);
                 break;
             case "2":// 商品
-                bundle1.putString("goods_id", params);
-                startActivity(GoodsDetailAty.class, bundle1);
+                bundle.putString("goods_id", params);
+                startActivity(GoodsDetailAty.class, bundle);
                 break;
             case "8"://首页
                 // Set before resuming so MainAty's onResume sees the request to show the home tab.
                 AppConfig.IS_JUMP_MAIN = true;
                 if (AppManager.getInstance().getTopActivity() instanceof MainAty) {
-                    MainAty ss = (MainAty) AppManager.getInstance().getTopActivity();
+                    MainAty mainAty = (MainAty) AppManager.getInstance().getTopActivity();
                     // Calls onResume directly instead of starting a new MainAty on top of the
                     // current one.
-                    ss.onResume();
+                    mainAty.onResume();
                 } else {
-                    startActivity(MainAty.class, bundle1);
+                    startActivity(MainAty.class, bundle);
                 }
                 break;
             case "4": //商品列表
-                bundle1.putString("id", params);
-                bundle1.putString("title", "商品列表");
-                startActivity(GoodsListAty.class, bundle1);
+                bundle.putString("id", params);
+                bundle.putString("title", "商品列表");
+                startActivity(GoodsListAty.class, bundle);
                 break;
             case "6":
-                bundle1.putString("keywords", params);
-                startActivity(SearchResultAty.class, bundle1);
+                bundle.putString("keywords", params);
+                startActivity(SearchResultAty.class, bundle);
                 break;
 
 
             case "7":// 注册页面
-                startActivity(RegisterAty.class, bundle1);
+                startActivity(RegisterAty.class, bundle);
                 break;
             case "3": // 文章
-                bundle1.putString("art_id", params);
-                bundle1.putString("title", "文章详情");
-                startActivity(InviteRulesAty.class, bundle1);
+                bundle.putString("art_id", params);
+                bundle.putString("title", "文章详情");
+                startActivity(InviteRulesAty.class, bundle);
                 break;
         }
     }

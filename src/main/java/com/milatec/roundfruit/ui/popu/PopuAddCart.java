@@ -232,18 +232,18 @@ public class PopuAddCart extends BasePopuDialon<PopuAddCart.ViewHolders> {
                         new ApiTool<ConfirmBean>().postApi("Flow/directConfirmOrder", params, new ApiListener<MilaTecResponse<ConfirmBean>>() {
                             @Override
                             public void onComplete(MilaTecResponse<ConfirmBean> data, Call call, Response response) {
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putSerializable("data", data.getData());
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("data", data.getData());
                                 // The request params travel with the result, together with the
                                 // goods id, quantity and attribute, so the confirmation screen
                                 // gets exactly what produced this order.
-                                bundle1.putSerializable("params", params);
-                                bundle1.putSerializable("goods_id", bean.getGoods_id());
-                                bundle1.putString("number", number + "");
-                                bundle1.putSerializable("attribute_id", attr_id);
-                                bundle1.putString("type", "goods");
+                                bundle.putSerializable("params", params);
+                                bundle.putSerializable("goods_id", bean.getGoods_id());
+                                bundle.putString("number", number + "");
+                                bundle.putSerializable("attribute_id", attr_id);
+                                bundle.putString("type", "goods");
                                 Intent intent = new Intent(context, ConfirmanOrderAty.class);
-                                intent.putExtras(bundle1);
+                                intent.putExtras(bundle);
                                 context.startActivity(intent);
                                 // The popup closes only after the confirm request completes.
                                 close();
