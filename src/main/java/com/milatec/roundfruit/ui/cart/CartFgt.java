@@ -98,7 +98,7 @@ public class CartFgt extends BaseFragment {
         //顶部空白处适配------------------------------------------------------------------------------
         android.view.ViewGroup.LayoutParams layoutParams = vStateBg.getLayoutParams();
         // The spacer takes the status bar height only from API 19; below that it collapses to 0.
-        layoutParams.height = Build.VERSION.SDK_INT >= 19 ? ScreenUtils.getStatusBarHeight(getContext()) : 0;
+        layoutParams.height = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ScreenUtils.getStatusBarHeight(getContext()) : 0;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         vStateBg.setLayoutParams(layoutParams);
         mCartList.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
@@ -117,7 +117,7 @@ public class CartFgt extends BaseFragment {
             }
         });
         //宽度充满父布局，高度自适应
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mCartList.addHeaderView(header);
         adapter = new MyCartAdapter(getActivity(), dListData, new View.OnClickListener() {
             @Override
@@ -483,15 +483,15 @@ public class CartFgt extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.cart_img_checkAll:
-                // isNoSelectl becomes true when at least one item is selected. Then a click clears
+                // hasSelected becomes true when at least one item is selected. Then a click clears
                 // every selection; only when none is selected does it select all.
-                boolean isNoSelectl = false;
+                boolean hasSelected = false;
                 for (int i = 0; i < ListUtils.getSize(dListData); i++) {
                     if (dListData.get(i).is_select()) {
-                        isNoSelectl = true;
+                        hasSelected = true;
                     }
                 }
-                if (isNoSelectl) {
+                if (hasSelected) {
                     for (int i = 0; i < ListUtils.getSize(dListData); i++) {
                         dListData.get(i).setIs_select(false);
                     }

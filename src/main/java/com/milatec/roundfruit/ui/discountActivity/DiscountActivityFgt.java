@@ -69,7 +69,7 @@ public class DiscountActivityFgt extends BaseFragment {
         // The top spacer matches the status bar height on API 19 and later, and has zero height on
         // older versions.
         ViewGroup.LayoutParams layoutParams = mineStateBg.getLayoutParams();
-        layoutParams.height = Build.VERSION.SDK_INT >= 19 ? ScreenUtils.getStatusBarHeight(getContext()) : 0;
+        layoutParams.height = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ScreenUtils.getStatusBarHeight(getContext()) : 0;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mineStateBg.setLayoutParams(layoutParams);
         // The adapter starts with no data and is filled by network().
@@ -114,7 +114,7 @@ public class DiscountActivityFgt extends BaseFragment {
         params.put("station_id",ProjectCache.getCityId().split("!&&&!")[0]);
         new ApiTool<MilaTecResponse<Lists>>().postApi("FavourableActivity/getActivityList", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
-            public void onComplete(MilaTecResponse<Lists> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Lists> response, Call call, Response rawResponse) {
                 oDiscountAdap.replaceData(response.getData().getList());
                 // The view is unbound when the reply comes after it was destroyed.
                 if (vSwipeList != null) vSwipeList.stopRefreshing();

@@ -71,7 +71,7 @@ public class DiscountDetailsAty extends BaseAty{
         showProgress();
         new ApiTool<MilaTecResponse<ActivityBean>>().postApi("FavourableActivity/artInfo", params, new ApiListener<MilaTecResponse<ActivityBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<ActivityBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<ActivityBean> response, Call call, Response rawResponse) {
                 ImageLoader.loadUrl2Image(glide, response.getData().getCover(), actImg, R.drawable.a2);
                 // A plain WebViewClient keeps link navigation inside this WebView instead of
                 // passing it to a browser.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import cn.zero.android.common.util.PreferencesUtils;
 
+import com.milatec.roundfruit.config.AppConfig;
 import com.milatec.roundfruit.ui.MainAty;
 
 import org.xutils.x;
@@ -20,7 +21,7 @@ public class SplashAty extends Activity {
         super.onCreate(savedInstanceState);
         // Defaults to true, so a fresh install with no stored flag opens the guide; this screen
         // only reads the flag.
-        if (PreferencesUtils.getBoolean(x.app(), "isFirst5", true)) {
+        if (PreferencesUtils.getBoolean(x.app(), AppConfig.IS_FIRST, true)) {
             // 首次启动
             Intent intent = new Intent(this, GuideAty.class);
             startActivity(intent);

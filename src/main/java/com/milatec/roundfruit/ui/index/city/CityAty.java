@@ -43,6 +43,7 @@ import com.milatec.roundfruit.bean.AddressBean;
 import com.milatec.roundfruit.bean.CityBean;
 import com.milatec.roundfruit.bean.ListAddressBean;
 import com.milatec.roundfruit.config.AppConfig;
+import com.milatec.roundfruit.config.Constants;
 import com.milatec.roundfruit.config.DataSet;
 import com.milatec.roundfruit.config.ProjectCache;
 import com.milatec.roundfruit.tool.GetUser;
@@ -135,7 +136,7 @@ public class CityAty extends BaseAty<CityView, CityPresenterImpl> implements Cit
                 // No fix yet, so ask for permissions again; on success requestSuccess starts
                 // locating.
                 if (StringUtils.isEmpty(address)) {
-                    requestPermissions(304, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+                    requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
                 } else {
                     // "-1" marks a position that does not come from a saved address.
                     getSendInfo(new LatLng(lan, lon), "-1");
@@ -188,7 +189,7 @@ public class CityAty extends BaseAty<CityView, CityPresenterImpl> implements Cit
     @Override
     protected void requestData() {
         /**       声明定位权限        **/
-        requestPermissions(304, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
 
     }
 
@@ -224,7 +225,7 @@ public class CityAty extends BaseAty<CityView, CityPresenterImpl> implements Cit
     /**
      * 申请定位权限回调成功响应
      */
-    @PermissionSuccess(requestCode = 304)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_LOCATION)
     public void requestSuccess() {
         // The callback's local address shadows the field, hence the CityAty.this.address
         // assignment. The fields are set only when an address came back.
@@ -252,7 +253,7 @@ public class CityAty extends BaseAty<CityView, CityPresenterImpl> implements Cit
     /**
      * 申请定位权限回调失败响应
      */
-    @PermissionFail(requestCode = 304)
+    @PermissionFail(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_LOCATION)
     public void requestFailure() {
         vTvLoad.setText("未获取到定位权限");
     }
