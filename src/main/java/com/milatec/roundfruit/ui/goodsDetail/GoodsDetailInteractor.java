@@ -17,7 +17,7 @@ public interface GoodsDetailInteractor {
 	
 	void loadGet(String goods_id,String number,String attr_id , OnRequestFinishedListener onRequestFinishedListener);
 
-	void laodAddCollect(String goods_id, OnRequestFinishedListener interactor);
+	void laodAddCollect(String goods_id, OnRequestFinishedListener onRequestFinishedListener);
 	
 	interface OnRequestFinishedListener {
 		

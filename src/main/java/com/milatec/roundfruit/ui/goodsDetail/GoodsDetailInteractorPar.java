@@ -72,14 +72,14 @@ public class GoodsDetailInteractorPar implements GoodsDetailInteractor {
 		});
 	}
 	@Override
-	public void laodAddCollect(String goods_id, final OnRequestFinishedListener interactor) {
+	public void laodAddCollect(String goods_id, final OnRequestFinishedListener listener) {
 		HttpParams params = new HttpParams();
 		params.put("m_id",GetUser.getUserId());
 		params.put("goods_id",goods_id);
 		new ApiTool<MilaTecResponse<Void>>().postApi("Goods/goodsCollection",params,new ApiListener<MilaTecResponse<Void>>() {
 			@Override
 			public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
-				interactor.onAddCollectSuccess(data);
+				listener.onAddCollectSuccess(data);
 			}
 		});
 	}

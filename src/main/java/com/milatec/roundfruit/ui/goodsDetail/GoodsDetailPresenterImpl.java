@@ -15,7 +15,7 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 	 * Null until a spec is picked. addCart and get refuse to send while it is empty.
 	 */
 	private String attribute_id;
-	private int selectPos = 1; // 选择的产品数量 默认为1
+	private int selectNumber = 1; // 选择的产品数量 默认为1
 	private GoodsDetailsBean bean;
 	private GoodsDetailInteractor interactor = new GoodsDetailInteractorPar();
 	public String goods_id;
@@ -34,7 +34,7 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 	void chanParametersAndDocs(int id, boolean isSelect) {
 		if (isSelect) {
 			if (id == R.id.goods_parameter) {
-				((GoodsDetailView) view).showParameters(bean.getGoods_parameters());
+				view.showParameters(bean.getGoods_parameters());
 			} else {
 				view.showDocs(bean.getGoods_desc());
 			}
@@ -43,16 +43,16 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 
 	@Override
 	void addNumber() {
-		selectPos++;
-		view.changSelectNumber(""+selectPos);
+		selectNumber++;
+		view.changSelectNumber(""+selectNumber);
 	}
 
 	@Override
 	void minusNumber() {
 		// Quantity never drops below 1.
-		if (selectPos > 1) {
-			selectPos--;
-			view.changSelectNumber(""+selectPos);
+		if (selectNumber > 1) {
+			selectNumber--;
+			view.changSelectNumber(""+selectNumber);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 			return;
 		}
 		view.showProgress();
-		interactor.loadAddCart(goods_id,""+selectPos,attribute_id,this);
+		interactor.loadAddCart(goods_id,""+selectNumber,attribute_id,this);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 			return;
 		}
 		view.showProgress();
-		interactor.loadGet(goods_id,""+selectPos,attribute_id,this);
+		interactor.loadGet(goods_id,""+selectNumber,attribute_id,this);
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public class GoodsDetailPresenterImpl extends GoodsDetailPresenter<GoodsDetailVi
 
 	@Override
 	public void onGetSuccess(HttpParams params, ConfirmBean bean) {
-		// selectPos is read when the reply arrives, so a change made during the request is what
+		// selectNumber is read when the reply arrives, so a change made during the request is what
 		// gets passed on.
-		view.openSubOrder(goods_id,""+selectPos,params, bean,attribute_id);
+		view.openSubOrder(goods_id,""+selectNumber,params, bean,attribute_id);
 	}
 
 	@Override

@@ -92,9 +92,9 @@ public class PayAty extends BaseAty<PayView, PayPresenterImpl> implements PayVie
     }
 
     @Override
-    public void showPrices(String balance, String order_scores) {
+    public void showPrices(String balance, String payTotal) {
         tvBalance.setText("￥" + balance);
-        tvTotal.setText("￥" + order_scores);
+        tvTotal.setText("￥" + payTotal);
     }
 
     @Override

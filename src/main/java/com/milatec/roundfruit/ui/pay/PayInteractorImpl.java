@@ -41,14 +41,14 @@ public class PayInteractorImpl implements PayInteractor {
      *
      * @param ps(可不传)
      * @param bill_sn
-     * @param isAlipay
+     * @param payType
      */
     @Override
-    public void getPaySign(final String ps, final String bill_sn, final String isAlipay, final OnRequestFinishListener listener) {
+    public void getPaySign(final String ps, final String bill_sn, final String payType, final OnRequestFinishListener listener) {
         HttpParams params = new HttpParams();
         params.put("m_id", GetUser.getUserId());
         params.put("order_id", bill_sn);
-        params.put("payment", isAlipay);
+        params.put("payment", payType);
         params.put("pay_pass", ps);
         // "payment" codes: 1 and 2 go to an external payment, any other code is settled on the
         // server right away.
@@ -57,7 +57,7 @@ public class PayInteractorImpl implements PayInteractor {
             public void onComplete(MilaTecResponse<MyPayRequest> data, Call call, Response response) {
                 // Balance and cash-on-delivery need no external step, so the order is confirmed
                 // directly.
-                if (!isAlipay.equals("1")&&!isAlipay.equals("2")){
+                if (!payType.equals("1")&&!payType.equals("2")){
                     checkPayState(bill_sn, listener);
                 }
                 else{
@@ -94,11 +94,11 @@ public class PayInteractorImpl implements PayInteractor {
         new ApiTool<Void>().postApi("Flow/appCallback", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
-                HttpParams params1 = new HttpParams();
-                params1.put("m_id", GetUser.getUserId());
+                HttpParams userParams = new HttpParams();
+                userParams.put("m_id", GetUser.getUserId());
                 // Refreshes the cached user, such as the balance, in the background. Success is
                 // reported below without waiting for it.
-                new ApiTool<User>().postApi("Center/getInfo", params1, new ApiListener<MilaTecResponse<User>>() {
+                new ApiTool<User>().postApi("Center/getInfo", userParams, new ApiListener<MilaTecResponse<User>>() {
                     @Override
                     public void onComplete(MilaTecResponse<User> data, Call call, Response response) {
                         WeApplication application = (WeApplication) x.app().getApplicationContext();

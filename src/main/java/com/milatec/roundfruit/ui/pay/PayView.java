@@ -8,9 +8,9 @@ public interface PayView extends BaseView {
      * 显示余额与总价
      *
      * @param balance
-     * @param order_scores
+     * @param payTotal
      */
-    void showPrices(String balance, String order_scores);
+    void showPrices(String balance, String payTotal);
 
     /**
      * 去设置支付密码

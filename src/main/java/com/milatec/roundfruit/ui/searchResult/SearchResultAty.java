@@ -195,7 +195,7 @@ public class SearchResultAty extends BaseAty<SearchResultView, SearchResultPrese
 
         new ApiTool<Lists>().postApi("Goods/goodsList", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
-            public void onComplete(MilaTecResponse<Lists> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Lists> response, Call call, Response rawResponse) {
                 // The list is cleared only when the response arrives, so old items stay visible
                 // until then.
                 if (clear){
@@ -361,7 +361,7 @@ public class SearchResultAty extends BaseAty<SearchResultView, SearchResultPrese
 
                         new ApiTool<GoodsSpfBean>().postApi("Cart/enterCartAdd", params, new ApiListener<MilaTecResponse<GoodsSpfBean>>() {
                             @Override
-                            public void onComplete(MilaTecResponse<GoodsSpfBean> response, Call call, Response response2) {
+                            public void onComplete(MilaTecResponse<GoodsSpfBean> response, Call call, Response rawResponse) {
                                 // The popup shows the returned spec data. If it reports no
                                 // delivery point, a dialog offers to keep browsing or to open the
                                 // city picker.
