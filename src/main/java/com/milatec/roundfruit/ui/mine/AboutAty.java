@@ -24,7 +24,7 @@ import okhttp3.Response;
 public class AboutAty extends BaseAty {
 
     @BindView(R.id.about_content)
-    WebView textView;
+    WebView webView;
 
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
@@ -66,10 +66,10 @@ public class AboutAty extends BaseAty {
                     public void onComplete(MilaTecResponse<Content> data, Call call, Response response) {
                         // Setting any WebViewClient keeps link navigation inside this WebView
                         // instead of passing it to another app.
-                        textView.setWebViewClient(new WebViewClient());
+                        webView.setWebViewClient(new WebViewClient());
                         // The reply is rendered as a UTF-8 HTML string with no base URL or history
                         // URL.
-                        textView.loadDataWithBaseURL(null, data.getData().getContent(), "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL(null, data.getData().getContent(), "text/html", "UTF-8", null);
                     }
                 });
     }

@@ -26,7 +26,7 @@ public class AboutAty_ViewBinding implements Unbinder {
   public AboutAty_ViewBinding(AboutAty target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.id.about_content, "field 'textView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.about_content, "field 'webView'", WebView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class AboutAty_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textView = null;
+    target.webView = null;
   }
 }

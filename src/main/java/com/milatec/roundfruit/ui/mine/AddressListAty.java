@@ -35,7 +35,6 @@ import com.milatec.roundfruit.ui.BaseAty;
 import com.milatec.roundfruit.ui.mine.edit.EditAddressAty;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,7 +278,7 @@ public class AddressListAty extends BaseAty {
                         bundle.putString("type", "edit");
                         // The edit screen gets the bean under "data" with type "edit". Changes
                         // appear through the reload on resume.
-                        bundle.putSerializable("data", (Serializable) list.get(pos));
+                        bundle.putSerializable("data", list.get(pos));
                         startActivity(EditAddressAty.class, bundle);
                     }
                 });

@@ -43,7 +43,7 @@ public class InviteEarningsAty extends BaseAty {
      * The adapter gets this same list, so the adapter and the activity share one list object.
      */
     private List<Earning> dListData = new ArrayList<>();
-    private EarningAdap              oMyBillAdap;
+    private EarningAdap              oEarningAdap;
 
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
@@ -57,13 +57,13 @@ public class InviteEarningsAty extends BaseAty {
 
     @Override
     protected void initialized() {
-        // The adapter must exist before setAdapter, and requestData reaches it through oMyBillAdap
+        // The adapter must exist before setAdapter, and requestData reaches it through oEarningAdap
         // when the response arrives.
-        oMyBillAdap = new EarningAdap(this, dListData);
+        oEarningAdap = new EarningAdap(this, dListData);
         // The empty TextView is handed to the swipe list for the case of a list with no rows.
         vSwipeList.setEmptyView(empty);
         vSwipeList.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
-        vSwipeList.setAdapter(oMyBillAdap);
+        vSwipeList.setAdapter(oEarningAdap);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class InviteEarningsAty extends BaseAty {
             public void onComplete(MilaTecResponse<Lists> data, Call call, Response response) {
                 // The list content is swapped through the adapter so that the adapter and the
                 // RecyclerView stay in step.
-                oMyBillAdap.replaceData(data.getData().getList());
+                oEarningAdap.replaceData(data.getData().getList());
                 // The total is shown exactly as the server sends it, with no formatting or
                 // currency added here.
                 allPrice.setText(data.getData().getTotal_amounts());

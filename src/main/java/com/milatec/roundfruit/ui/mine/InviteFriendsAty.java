@@ -70,7 +70,7 @@ public class InviteFriendsAty extends BaseActivity {
         mActionBar.hide();
         // From API 23, content is drawn under the status bar and the status bar icons turn dark.
         // vStateBg is then sized in initialized so the content starts below the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setBackgroundDrawableResource(R.color.black);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -137,10 +137,10 @@ public class InviteFriendsAty extends BaseActivity {
             case R.id.btn_right:
                 // In InviteRulesAty the flag "ext_rule" gives the title 邀请规则. "title" is still
                 // needed, because InviteRulesAty calls equals on it before it checks flag.
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("flag", "ext_rule");
-                bundle1.putString("title", "help_article");
-                startActivity(InviteRulesAty.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("flag", "ext_rule");
+                bundle.putString("title", "help_article");
+                startActivity(InviteRulesAty.class, bundle);
                 break;
             case R.id.friends_copy:
                 if (oDownloadUrl == null) break;

@@ -157,7 +157,7 @@ public class MyCollectionAty extends BaseAty {
         if (isProg) showProgress();
         new ApiTool<MilaTecResponse<Lists>>().postApi("Center/getMyCollection", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
-            public void onComplete(MilaTecResponse<Lists> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Lists> response, Call call, Response rawResponse) {
                 // Clearing happens here, after the reply, so the old page stays visible until the
                 // new one arrives.
                 if (isClear)
@@ -247,7 +247,7 @@ public class MyCollectionAty extends BaseAty {
                     // Fetches the goods' specs, then opens the add-to-cart popup with them.
                     new ApiTool<MilaTecResponse<GoodsSpfBean>>().postApi("Cart/enterCartAdd", params, new ApiListener<MilaTecResponse<GoodsSpfBean>>() {
                         @Override
-                        public void onComplete(MilaTecResponse<GoodsSpfBean> response, Call call, Response response1) {
+                        public void onComplete(MilaTecResponse<GoodsSpfBean> response, Call call, Response rawResponse) {
                             PopuAddCart popuAddCart = new PopuAddCart();
                             popuAddCart.init(MyCollectionAty.this);
                             // When the popup reports no matching delivery point, offer to keep
@@ -332,7 +332,7 @@ public class MyCollectionAty extends BaseAty {
                             showProgress();
                             new ApiTool<MilaTecResponse<Void>>().postApi("Goods/goodsCollection", params, new ApiListener<MilaTecResponse<Void>>() {
                                 @Override
-                                public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+                                public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                                     dListData.get(pos).setColl(false);
                                     myIndexAdapter.notifyDataSetChanged();
                                 }

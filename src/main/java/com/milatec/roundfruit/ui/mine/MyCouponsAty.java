@@ -116,7 +116,7 @@ public class MyCouponsAty extends BaseAty {
         if (isProg) showProgress();
         new ApiTool<MilaTecResponse<Lists>>().postApi("Center/myCoupons", params, new ApiListener<MilaTecResponse<Lists>>() {
             @Override
-            public void onComplete(MilaTecResponse<Lists> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Lists> response, Call call, Response rawResponse) {
                 // Clearing waits for the reply, so the existing coupons stay visible in the
                 // meantime.
                 if (isClear) {

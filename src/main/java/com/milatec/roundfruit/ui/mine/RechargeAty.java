@@ -96,17 +96,17 @@ public class RechargeAty extends BaseAty {
                 // later one stays selected.
                 String price = Commonly.getViewText(vEditPrice);
                 Log.e("TAG", " PROC=" + price);
-                boolean is = false;
+                boolean matched = false;
                 for (int i = 0; i < ListUtils.getSize(dListData); i++) {
                     if (dListData.get(i).getAmounts().equals(price)) {
                         Log.e("TAG", " PROC=" + price);
-                        is = true;
+                        matched = true;
                         oRechargeAdap.selectItem = i;
                         oRechargeAdap.notifyDataSetChanged();
                     }
                 }
                 // -1 means no tile is highlighted.
-                if (!is) {
+                if (!matched) {
                     oRechargeAdap.selectItem = -1;
                     oRechargeAdap.notifyDataSetChanged();
                 }

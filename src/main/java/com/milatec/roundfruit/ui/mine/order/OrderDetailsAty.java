@@ -153,7 +153,7 @@ public class OrderDetailsAty extends BaseAty {
         showProgress();
         new ApiTool<MilaTecResponse>().postApi("OrderInfo/orderDetail", params, new ApiListener<MilaTecResponse<OrderDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<OrderDetailBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<OrderDetailBean> response, Call call, Response rawResponse) {
                 // Saved so the click handlers can read status, order number and the delivery
                 // person after loading.
                 oOrderDetailBean = response.getData();
@@ -235,7 +235,7 @@ public class OrderDetailsAty extends BaseAty {
                     }
                 } else if (response.getData().getStatus().equals("7")) {
                     // Statuses 7 and 11 show only the cancel button; the handler sends 7 to
-                    // cancelReturn and 11 to exchange.
+                    // cancelReturn and 11 to cancelExchange.
                     vFbtnCancel.setText("取消申请");
                     vFbtnCancel.setVisibility(View.VISIBLE);
                     vFbtnLayout.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class OrderDetailsAty extends BaseAty {
                 } else if (oOrderDetailBean.getStatus().equals("7")) {
                     cancelReturn();
                 } else if (oOrderDetailBean.getStatus().equals("11")) {
-                    exchange();
+                    cancelExchange();
                 }
                 break;
             case R.id.vfbtn_affirm:
@@ -324,7 +324,7 @@ public class OrderDetailsAty extends BaseAty {
                 params.put("order_id", order_id);
                 new ApiTool<MilaTecResponse>().postApi("OrderInfo/cancelOrder", params, new ApiListener<MilaTecResponse<Void>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         // Calling onResume again reloads the detail so the status and buttons
                         // reflect the change; requestData itself is empty.
                         onResume();
@@ -356,7 +356,7 @@ public class OrderDetailsAty extends BaseAty {
         showProgress();
         new ApiTool<MilaTecResponse>().postApi("OrderInfo/signFor", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 onResume();
                 requestData();
                 // After receipt, flags 0, 2 and 3 are set.
@@ -381,7 +381,7 @@ public class OrderDetailsAty extends BaseAty {
                 showProgress();
                 new ApiTool<MilaTecResponse>().postApi("OrderInfo/cancelRefund", params, new ApiListener<MilaTecResponse<Void>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         onResume();
                         requestData();
                         AppConfig.ORDER_ISREFRESH0 = true;
@@ -402,7 +402,7 @@ public class OrderDetailsAty extends BaseAty {
     /**
      * 取消换货申请
      */
-    private void exchange() {
+    private void cancelExchange() {
         // Used for status 11; it sets the same flags 0 and 4 as cancelReturn but posts to
         // cancelChange.
         showDialog("提示", "确认取消换货申请？", "确认", "取消", new DialogInterface.OnClickListener() {
@@ -414,7 +414,7 @@ public class OrderDetailsAty extends BaseAty {
                 showProgress();
                 new ApiTool<MilaTecResponse>().postApi("OrderInfo/cancelChange", params, new ApiListener<MilaTecResponse<Void>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         onResume();
                         requestData();
                         AppConfig.ORDER_ISREFRESH0 = true;

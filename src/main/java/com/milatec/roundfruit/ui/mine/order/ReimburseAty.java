@@ -106,7 +106,7 @@ public class ReimburseAty extends BaseAty {
         params.put("reason", Commonly.getViewText(vEdtvLeavemessage));
         new ApiTool<MilaTecResponse<Void>>().postApi("OrderInfo/applyRefund", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // On success this also closes ApplyAfterSaleAty, then finishes itself.
                 AppManager.getInstance().killActivity(ApplyAfterSaleAty.class);
                 showToast(response.getMessage());

@@ -25,6 +25,7 @@ import com.milatec.frame.web.ApiListener;
 import com.milatec.frame.web.ApiTool;
 import com.milatec.frame.web.modle.MilaTecResponse;
 import com.milatec.roundfruit.R;
+import com.milatec.roundfruit.config.Constants;
 import com.milatec.roundfruit.config.User;
 import com.milatec.roundfruit.tool.GetUser;
 import com.milatec.roundfruit.ui.BaseAty;
@@ -123,7 +124,7 @@ public class PersonalInformationAty extends BaseAty {
             case R.id.linear_userinfo_head: // 头像
                 // 288 must match the requestCode on requestSuccess, which opens the picker only
                 // after storage permission is granted.
-                requestPermissions(288, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.linear_userinfo_name: // 昵称
                 startActivity(ReviseNameAty.class, null);
@@ -223,7 +224,7 @@ public class PersonalInformationAty extends BaseAty {
         });
     }
 
-    @PermissionSuccess(requestCode = 288)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestSuccess() {
         // The picker allows one image. Only results under request code 2083 are handled in
         // onActivityResult.
@@ -236,7 +237,7 @@ public class PersonalInformationAty extends BaseAty {
         // Cancelled results are ignored. An empty selection sends no request.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2083:
+                case REQUEST_SELECT_IMAGE:
                     ArrayList<String> selectImagePaths = getSelectImagePath(data);
                     if (!ListUtils.isEmpty(selectImagePaths)) {
                         HttpParams params = new HttpParams();

@@ -131,7 +131,7 @@ public class OrderAllFgt extends BaseFragment<OrderAllFgtView, OrderAllFgtPerImp
                         } else if (oOrderAdap.getData(pos).getStatus().equals("7")) {
                             cancelReturn(pos);
                         } else if (oOrderAdap.getData(pos).getStatus().equals("11")) {
-                            exchange(pos);
+                            cancelExchange(pos);
                         }
                         break;
                 }
@@ -214,8 +214,8 @@ public class OrderAllFgt extends BaseFragment<OrderAllFgtView, OrderAllFgtPerImp
 
     @Override
     protected void requestData() {
-        // This reloads from page 1 with the list cleared. cancelReturn and exchange call it after
-        // a successful request.
+        // This reloads from page 1 with the list cleared. cancelReturn and cancelExchange call it
+        // after a successful request.
         presenter.isClear = true;
         presenter.dPage = 1;
         presenter.loadListData(true);
@@ -337,7 +337,7 @@ public class OrderAllFgt extends BaseFragment<OrderAllFgtView, OrderAllFgtPerImp
      * After confirmation this withdraws the exchange request ("11") and reloads the list from page
      * 1.
      */
-    private void exchange(final int pos) {
+    private void cancelExchange(final int pos) {
         showDialog("提示", "确认取消换货申请？", "确认", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

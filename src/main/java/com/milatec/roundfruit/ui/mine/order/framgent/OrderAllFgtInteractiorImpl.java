@@ -15,13 +15,13 @@ import okhttp3.Response;
  */
 public class OrderAllFgtInteractiorImpl implements OrderAllFgtInteractior {
 	@Override
-	public void getListData(final String type, String p, final OnOrderAllFinishListenter listenter) {
+	public void getListData(final String type, String page, final OnOrderAllFinishListenter listenter) {
 
 		HttpParams params = new HttpParams();
 		params.put("m_id", GetUser.getUserId());
 		// "status" carries the tab type as given, and "p" is the page number as a string.
 		params.put("status", type);
-		params.put("p", p);
+		params.put("p", page);
 		ApiTool<OrderAllFgt.Lists> tool = new ApiTool();
 		tool.postApi("OrderInfo/myOrders", params, new ApiListener<MilaTecResponse<OrderAllFgt.Lists>>() {
 

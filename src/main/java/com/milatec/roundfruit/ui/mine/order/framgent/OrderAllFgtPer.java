@@ -8,7 +8,7 @@ import com.milatec.frame.ui.BasePresenter;
  */
 public abstract class OrderAllFgtPer<T> extends BasePresenter<T> {
 
-	public abstract void loadListData(boolean isClear);
+	public abstract void loadListData(boolean showProgress);
 
 	public abstract void editCancelOrder(int pos);
 

@@ -23,8 +23,8 @@ public class OrderAllFgtPerImpl extends OrderAllFgtPer<OrderAllFgtView> implemen
     }
 
     @Override
-    public void loadListData(boolean isclear) {
-        if (isclear)
+    public void loadListData(boolean showProgress) {
+        if (showProgress)
             view.showProgress();
         interactior.getListData(type, String.valueOf(dPage), this);
     }
