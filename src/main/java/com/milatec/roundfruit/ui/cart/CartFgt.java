@@ -352,7 +352,7 @@ public class CartFgt extends BaseFragment {
 
     }
 
-    Unbinder unbinder1;
+    Unbinder unbinder;
 
 
     @Override
@@ -360,14 +360,14 @@ public class CartFgt extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound here and released in onDestroyView; fields annotated with @BindView are
         // null outside that span.
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
     /**
