@@ -465,8 +465,7 @@ public class OrderJobsTest extends AppTest {
         for (int g = 1; g <= 8; g++) data("Cart/addToCart", "m_id", "1", "goods_id", "" + g, "attr_id", g + "01", "number", "1");
         for (JsonElement c : data("Cart/cartList", "m_id", "1").getAsJsonArray("list"))
             cart.append(cart.length() == 0 ? "" : ",").append(c.getAsJsonObject().get("cart_id").getAsString());
-        String slot = data("Flow/confirmOrder", "m_id", "1", "cart_ids", cart.toString(), "station_id", "1", "adr_id", "1", "address_id", "")
-                .getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0).getAsJsonObject().get("time_area").getAsString();
+        String slot = firstSlot(data("Flow/confirmOrder", "m_id", "1", "cart_ids", cart.toString(), "station_id", "1", "adr_id", "1", "address_id", ""));
         String id = data("Flow/submitOrder", "m_id", "1", "station_id", "1", "cart_ids", cart.toString(), "remark", "", "date", "",
                 "time_area", slot, "adr_id", "1").get("order_id").getAsString();
         data("Flow/doPay", "m_id", "1", "order_id", id, "payment", "4");

@@ -27,10 +27,14 @@ public final class ShopSteps {
     public static String newOrder(String goods, String attr, String number, String remark) {
         JsonObject quote = data("Flow/directConfirmOrder", "m_id", "1", "goods_id", goods, "number", number, "attr_id", attr,
                 "station_id", "1", "adr_id", "1", "address_id", "");
-        String slot = quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
-                .getAsJsonObject().get("time_area").getAsString();
         return data("Flow/submitOrder_direct", "m_id", "1", "station_id", "1", "remark", remark, "number", number, "goods_id", goods,
-                "attr_id", attr, "date", "", "time_area", slot, "adr_id", "1").get("order_id").getAsString();
+                "attr_id", attr, "date", "", "time_area", firstSlot(quote), "adr_id", "1").get("order_id").getAsString();
+    }
+
+    /** The first delivery slot of an order's quote. */
+    public static String firstSlot(JsonObject quote) {
+        return quote.getAsJsonArray("send_time_area").get(0).getAsJsonObject().getAsJsonArray("time").get(0)
+                .getAsJsonObject().get("time_area").getAsString();
     }
 
     /** Pays the order by balance, as PayAty does: status 2. */
